@@ -1,0 +1,130 @@
+package com.cyvatix.merchant.ui.activities.forgetPassword;
+
+import android.app.Service;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+import android.widget.Toast;
+
+/**
+ * Watches the SMS/MMS provider. When a text from the expected sender arrives, it opens
+ * EnterSmsCode with the code it contains.
+ */
+public class ListenSms extends Service {
+
+    private ContentResolver contentResolver;
+
+    @Override
+    public void onCreate() {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        registerObserver();
+        // If the service is killed, the system restarts it with a null intent. Each start
+        // registers one more observer.
+        return START_STICKY;
+    }
+
+    public void registerObserver() {
+        contentResolver = getContentResolver();
+        Uri smsUri = Uri.parse("content://mms-sms/conversations/");
+        // true also reports changes under child URIs. The Handler uses the main looper, so
+        // onChange runs on the main thread.
+        contentResolver.registerContentObserver(smsUri, true, new SMSObserver(new Handler()));
+
+    }
+
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        // The service is started, not bound.
+        return null;
+    }
+
+
+    class SMSObserver extends ContentObserver {
+
+        public SMSObserver(Handler handler) {
+            super(handler);
+        }
+
+        @Override
+        public void onChange(boolean selfChange) {
+            super.onChange(selfChange);
+            String[] projection = new String[]{"_id", "ct_t"};
+            Uri uri = Uri.parse("content://mms-sms/conversations/");
+            Cursor cursor = contentResolver.query(uri, projection, null, null, null);
+            cursor.moveToFirst();
+            // ct_t in the first row the provider returns tells MMS from SMS.
+            String type = cursor.getString(cursor.getColumnIndex("ct_t"));
+
+            // MMS rows are read but lead to no further action.
+            if ("application/vnd.wap.multipart.related".equals(type)) {
+                Uri uriMMS = Uri.parse("content://mms");
+                Cursor cur = contentResolver.query(uriMMS, null, null, null, null);
+                cur.moveToNext();
+                cur.getInt(cur.getColumnIndex("type"));
+
+
+            } else {
+
+                Uri SMS_INBOX = Uri.parse("content://sms");
+                Cursor cur = contentResolver.query(SMS_INBOX, null, null, null, null);
+                cur.moveToNext();
+                int type2 = cur.getInt(cur.getColumnIndex("type"));
+                // Type 1 is a received inbox message; sent and draft rows are ignored.
+                if (type2 == 1) getReceivedSMSinfo();
+            }
+
+        }
+
+        private void getReceivedSMSinfo() {
+            Uri uri = Uri.parse("content://sms/inbox");
+            Cursor cur = contentResolver.query(uri, null, null, null, null);
+            cur.moveToNext();
+            String address = cur.getString(cur.getColumnIndex("address"));
+
+            String body = cur.getString(cur.getColumnIndex("body"));
+            // The sender address must match exactly, case included.
+            if (address.equals("CYVATIX")) {
+                String verificationCode = getVerificationCode(body);
+
+                Intent intent = new Intent(getBaseContext(), EnterSmsCode.class);
+                // Needed to start an activity from a service context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("message", verificationCode);
+                Toast.makeText(getBaseContext(), "test " + verificationCode, Toast.LENGTH_LONG).show();
+                getBaseContext().startActivity(intent);
+
+            }
+        }
+
+        /**
+         * Takes the six characters that start two past the first colon: "Code: 123456" gives
+         * "123456". With no colon it returns null; with fewer than six characters after the colon,
+         * substring throws StringIndexOutOfBoundsException.
+         */
+        private String getVerificationCode(String message) {
+            String code = null;
+            int index = message.indexOf(":");
+
+            if (index != -1) {
+                int start = index + 2;
+                int length = 6;
+                code = message.substring(start, start + length);
+                return code;
+            }
+
+            return code;
+        }
+
+    }
+
+}
