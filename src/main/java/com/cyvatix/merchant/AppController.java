@@ -89,6 +89,8 @@ public class AppController extends Application {
                 });
             }
         });
+        Constants.mSocket.connect();
+        Constants.mSocket.checkLastUpdate();
     }
 
     /**
@@ -123,6 +125,7 @@ public class AppController extends Application {
                   !currentActivity.equals("PaymentDirectActivity") &&
                   !currentActivity.equals("PaymentInquiryActivity") &&
                   !currentActivity.equals("BluetoothReceipt") &&
+                  !currentActivity.equals("PaxReceipt") &&
                   !currentActivity.equals("MobiWireReceipt") &&
                   !currentActivity.equals("PrintActivity") &&
                   !currentActivity.equals("CreditCardActivity") &&
@@ -132,6 +135,7 @@ public class AppController extends Application {
             Log.v(TAG, "do Update");
 
             Intent updateIntent = new Intent(getApplicationContext(), UpdateActivity.class);
+            updateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(updateIntent);
 
         } else {

@@ -48,7 +48,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
             if (PreferencesHelper.getSessionIdentifier(mcontext) == 1) {
                 // An activity's default toString starts with its full class name, so this acts as
                 // a class-name match.
-                if (!activity.toString().contains("com.cyvatix.merchant.view.activities.LoginActivity")) {
+                if (!activity.toString().contains("com.cyvatix.merchant.ui.activities.login.LoginActivity")) {
 
                     // Restart the app if any screen is stopped
                     Intent notifyIntent = new Intent(mcontext, SplashActivity.class);

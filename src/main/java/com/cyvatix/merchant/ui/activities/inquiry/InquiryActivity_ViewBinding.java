@@ -46,7 +46,7 @@ public class InquiryActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is absent from source or the view has another type,
     // naming the field in the message.
-    target.t1 = Utils.findRequiredViewAsType(source, R.id.t1, "field 't1'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.t1, "field 'titleText'", TextView.class);
     // The view is found and cast in separate steps so it can be stored and also given a listener.
     // The description names both the field and onClick, since both depend on this view.
     view = Utils.findRequiredView(source, R.id.btn_logout, "field 'btnLogout' and method 'onClick'");
@@ -91,7 +91,7 @@ public class InquiryActivity_ViewBinding implements Unbinder {
 
     // Nulling every field releases the activity's view references; code that touches them after
     // unbinding sees null.
-    target.t1 = null;
+    target.titleText = null;
     target.btnLogout = null;
     target.txtProviderName = null;
     target.txtService = null;

@@ -966,7 +966,7 @@ public class PaymentDirectActivity extends BaseActivity implements
                 lp1.setMargins(25, 25, 25, 25);
                 lp1.gravity = Gravity.CENTER;
                 // The pay button is added last, so it sits below the amount field and the remarks.
-                mRlayout.addView(ComponentsUtil.CreateButton(PaymentDirectActivity.this, currentlanguage, lp1, R.string.paymentBtn, R.drawable.bg_colorful_btn_main, 20, Color.WHITE, Gravity.CENTER, (View v) -> {
+                mRlayout.addView(ComponentsUtil.CreateButton(PaymentDirectActivity.this, currentlanguage, lp1, R.string.paymentBtn, R.drawable.bg_colorful_btn_main, 20, Color.WHITE, Gravity.CENTER, v -> {
                     paymentValidations(list);
                 }));
 

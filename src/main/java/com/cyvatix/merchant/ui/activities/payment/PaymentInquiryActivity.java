@@ -508,7 +508,7 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
                         // The total and commission only feed the confirmation text. Confirming
                         // (tag 0) sends the paymentRequestModel built before this call.
                         totalAmount = response.body().getData().getTotalAmount();
-                        commission = response.body().getData().getCommission();
+                        commission = String.valueOf(response.body().getData().getCommission());
 
                         CustomAlertDialog.getInstance().showConfirmDialog(getString(R.string.confirmPayment), getString(R.string.deductionOf) + totalAmount, getString(R.string.yes),
                                 getString(R.string.close), PaymentInquiryActivity.this ,0);

@@ -1,0 +1,4 @@
+package com.cyvatix.merchant.data.remote.pojo;
+
+public class SecureHashPojo {
+}
