@@ -1,9 +1,13 @@
 package com.cyvatix.merchant;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 /** Robolectric with the stand-in back end (and its netty) outside the Android sandbox, as a server on its own. */
 public class StandInRunner extends RobolectricTestRunner {
@@ -18,5 +22,15 @@ public class StandInRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("com.corundumstudio")
                 .doNotAcquirePackage("io.netty")
                 .build();
+    }
+
+    /** ButterKnife debounces clicks with a static flag that a posted task sets again; a test ending right after a click leaves it off. */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+        Field enabled = bootstrappedMethod.getDeclaringClass().getClassLoader()
+                .loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }

@@ -6,6 +6,7 @@ package com.cyvatix.merchant.standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -29,6 +30,7 @@ final class ApiServer {
     /** Authorization header value ("Bearer <access token>") to the merchant signed in with it. */
     static final Map<String, JsonObject> SESSIONS = new ConcurrentHashMap<>();
     private static final Map<String, Handler> HANDLERS = new ConcurrentHashMap<>();
+    private static final Map<String, HttpHandler> RAW = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
     private static HttpServer server;
     private static ExecutorService executor;
@@ -56,6 +58,11 @@ final class ApiServer {
 
     static void register(String path, Handler handler) {
         HANDLERS.put(path, handler);
+    }
+
+    /** Registers a handler that answers on its own (not JSON), e.g. a download. */
+    static void registerRaw(String path, HttpHandler handler) {
+        RAW.put(path, handler);
     }
 
     /** Registers a handler that runs only with a known session; otherwise it answers code 102. */
@@ -88,7 +95,7 @@ final class ApiServer {
         return obj("status", status, "code", code, "msg", msg, "data", data);
     }
 
-    /** A JSON object from key, value pairs; values go through Gson (JsonElements stay as they are). */
+    /** A JSON object from key, value pairs; values go through Gson, so JsonElements are copied, not shared. */
     static JsonObject obj(Object... keysAndValues) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < keysAndValues.length; i += 2) {
@@ -100,6 +107,7 @@ final class ApiServer {
     static void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(StandIn.ADDRESS, PORT), 0);
         server.createContext(PREFIX, ApiServer::serve);
+        RAW.forEach((path, handler) -> server.createContext(PREFIX + path, handler));
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-api");
             t.setDaemon(true);

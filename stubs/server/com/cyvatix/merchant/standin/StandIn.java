@@ -29,9 +29,23 @@ public final class StandIn {
         if (!started) {
             data = load();
             AccountApi.register();
+            PasswordApi.register();
+            RegisterApi.register();
             HomeApi.register();
             MessagesApi.register();
+            NewsApi.register();
+            LoyaltyApi.register();
+            ProfileApi.register();
             TransactionLogApi.register();
+            MoneyApi.register();
+            BankApi.register();
+            ComplaintsApi.register();
+            UpdateApi.register();
+            PaymentApi.register();
+            ReportsApi.register();
+            WalletApi.register();
+            QuantityApi.register();
+            SubMerchantApi.register();
             UpdatesServer.start();
             started = true;
         }
@@ -69,6 +83,11 @@ public final class StandIn {
     public static synchronized void announceCatalogVersion(String version) {
         data.addProperty("catalog_version", version);
         UpdatesServer.announce(version);
+    }
+
+    /** Sets the application version that checkversion offers. */
+    public static synchronized void setAppVersion(String version) {
+        data.addProperty("app_version", version);
     }
 
     static synchronized String catalogVersion() {

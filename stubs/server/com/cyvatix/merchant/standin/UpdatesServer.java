@@ -29,8 +29,4 @@ final class UpdatesServer {
     static void announce(String version) {
         server.getBroadcastOperations().sendEvent("last-update", Collections.singletonMap("date", version));
     }
-
-    static void stop() {
-        server.stop();
-    }
 }

@@ -11,7 +11,7 @@ public class Constants {
             , TOKEN_TYPE = "token_type", REFRESH_TOKEN = "refresh_token", EXPIRES_IN = "expires_in", PREF_MERCHANT_SETTINGS_LANGUAGE_CODE = "merchant_settings_lang"
             , MERCHANT_ID = "merchant_id", TYPE_FILTER = "typeFilter", STATUS_FILTER = "statusFilter"
             , DATE_TIME = "dateTime", AMOUNT = "invoiceAmount", SESSION_IDENTIFIER = "sessionidentifier", SERVICE_PROVIDERS_ID = "service_providers_id",
-            SERVICE_FILTER = "typeFilter", SERVICE_NAME_AR = "servicenamear",
+            SERVICE_FILTER = "serviceFilter", SERVICE_NAME_AR = "servicenamear",
             SERVICE_NAME_EN = "servicenameen", BALANCE_VALUE = "balanceValue", WALLET_ID = "wallet_id"
             , IS_FIRST_TIME = "is_first_time", FONT_SIZE = "font_size"
             , INFORMATION = "information", HTML = "html"
@@ -21,7 +21,7 @@ public class Constants {
             , SMS_CODE = "sms_code"
             , PHONE_NUMBER = "phone_number", IS_CONTEST = "is_contest", IS_COMPETITION = "is_competition", DB_VERSION = "db_version", IS_NEW_NEWS = "is_new_news", CONTEST_TEXT = "contest_text", PROVIDER_NAME = "providerName"
             , SERVICE_NAME = "serviceName", PROVIDER_NAME_AR = "providernamear", PROVIDER_NAME_EN = "providernameen", SERVICE_ID = "serviceId"
-            , STAFF_FILTER = "typeFilter", STAFF_PASSWORD = "staff_password", STAFF_ID = "staff_id"
+            , STAFF_FILTER = "staffFilter", STAFF_PASSWORD = "staff_password", STAFF_ID = "staff_id"
             , MAIN_LOGO = "main_logo", DEVICE_TOKEN = "device_token"
             , CREATED_AT1 = "created_at1", CREATED_AT2 = "created_at2", PRINT_MAC = "print_mac",
             PRINT_NAME = "print_name", PRINT_LANG = "print_lang", PRINT_TYPE = "print_type", FONT = "font"

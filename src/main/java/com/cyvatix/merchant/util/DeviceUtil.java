@@ -85,7 +85,7 @@ public class DeviceUtil extends AppCompatActivity {
                 return Settings.Secure.getString(_contxt.getContentResolver(), Settings.Secure.ANDROID_ID);
 
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                return tm.getDeviceId(1) + "\n" + tm.getDeviceId(2);
+                return tm.getDeviceId(0) + "\n" + tm.getDeviceId(1);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return tm.getImei(1) + "\n" + tm.getImei(2);
             } else {

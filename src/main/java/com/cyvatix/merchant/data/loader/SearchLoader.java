@@ -43,11 +43,11 @@ public class SearchLoader extends AbstractQueryLoader<List<Search>> {
 
         try {
             if (searchById) {
-                query = "SELECT services.id, services.type, services.name_ar, services.name_en, services.icon, service_providers.id, service_providers.name_ar, service_providers.name_en FROM services JOIN service_providers ON services.service_provider_id =  service_providers.id  WHERE services.id = '"+ID+"' ORDER BY services.id ASC" ;
+                query = "SELECT services.id, services.type, services.name_ar, services.name_en, services.icon, service_providers.id, service_providers.name_ar, service_providers.name_en, services.correlation FROM services JOIN service_providers ON services.service_provider_id =  service_providers.id  WHERE services.id = '"+ID+"' ORDER BY services.id ASC" ;
                 args = null;
             } else {
                 // the search text is bound as a parameter rather than concatenated into the SQL
-                query = "SELECT services.id, services.type, services.name_ar, services.name_en, services.icon, service_providers.id, service_providers.name_ar, service_providers.name_en FROM services JOIN service_providers ON services.service_provider_id =  service_providers.id  WHERE (services.name_en||' '||service_providers.name_en) LIKE ('%' || ? || '%') OR (services.name_ar||' '||service_providers.name_ar) LIKE ('%' || ? || '%') ORDER BY services.id ASC" ;
+                query = "SELECT services.id, services.type, services.name_ar, services.name_en, services.icon, service_providers.id, service_providers.name_ar, service_providers.name_en, services.correlation FROM services JOIN service_providers ON services.service_provider_id =  service_providers.id  WHERE (services.name_en||' '||service_providers.name_en) LIKE ('%' || ? || '%') OR (services.name_ar||' '||service_providers.name_ar) LIKE ('%' || ? || '%') ORDER BY services.id ASC" ;
                 // The same text fills both placeholders, and String.valueOf turns a null name into
                 // the text "null". Example: "ab" matches when "<service name> <provider name>"
                 // contains ab anywhere, including across the joining space.
@@ -69,6 +69,7 @@ public class SearchLoader extends AbstractQueryLoader<List<Search>> {
                     search.setProviderId(cursor.getInt(5));
                     search.setProviderNameAr(cursor.getString(6));
                     search.setProviderNameEn(cursor.getString(7));
+                    search.setCorrelation(cursor.getString(8));
 
                     SearchArrayList.add(search);
                 } while (cursor.moveToNext());

@@ -255,10 +255,11 @@ public class BankActivity extends BaseActivity implements DialogClickInterface {
     /**
      * Code 0 dismisses the dialog, then logs out with the current token. Code 9 dismisses it, then
      * asks the card fragment to send its request, but only once setupViewPager has created that
-     * fragment. Code 1 does nothing here.
+     * fragment. Codes 1 and 2 (the tabs' error dialogs) just dismiss it.
      */
     @Override
     public void onClickPositiveButton(DialogInterface dialog, int requestCode) {
+        if (requestCode == 1 || requestCode == 2) CustomAlertDialog.getInstance().onClickNegativeButton(dialog, 0);
         if (requestCode == 0) {
             CustomAlertDialog.getInstance().onClickNegativeButton(dialog, 0);
             Utils.logout(this, getToken);

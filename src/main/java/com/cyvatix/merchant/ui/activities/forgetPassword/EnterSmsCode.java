@@ -90,7 +90,8 @@ public class EnterSmsCode extends BaseActivity implements DialogClickInterface {
         userId = getIntent().getExtras().getString(Constants.USER_ID);
         txtShowId.setText(userId);
 
-        getIntent().getStringExtra("message");
+        inputSmsCode.setText(getIntent().getStringExtra("message"));
+        startService(new Intent(this, ListenSms.class).putExtra(Constants.USER_ID, userId));
     }
 
 

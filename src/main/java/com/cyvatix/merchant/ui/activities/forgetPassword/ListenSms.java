@@ -11,6 +11,8 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.widget.Toast;
 
+import com.cyvatix.merchant.util.Constants;
+
 /**
  * Watches the SMS/MMS provider. When a text from the expected sender arrives, it opens
  * EnterSmsCode with the code it contains.
@@ -18,17 +20,18 @@ import android.widget.Toast;
 public class ListenSms extends Service {
 
     private ContentResolver contentResolver;
+    private String userId;
 
     @Override
     public void onCreate() {
+        registerObserver();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        registerObserver();
-        // If the service is killed, the system restarts it with a null intent. Each start
-        // registers one more observer.
-        return START_STICKY;
+        userId = intent.getStringExtra(Constants.USER_ID);
+        // If the service is killed, the system restarts it with the last intent again.
+        return START_REDELIVER_INTENT;
     }
 
     public void registerObserver() {
@@ -100,6 +103,7 @@ public class ListenSms extends Service {
                 // Needed to start an activity from a service context.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("message", verificationCode);
+                intent.putExtra(Constants.USER_ID, userId);
                 Toast.makeText(getBaseContext(), "test " + verificationCode, Toast.LENGTH_LONG).show();
                 getBaseContext().startActivity(intent);
 

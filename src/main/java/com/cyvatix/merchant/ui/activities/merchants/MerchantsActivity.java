@@ -279,11 +279,11 @@ public class MerchantsActivity extends BaseActivity implements DialogClickInterf
             adapter.setData(list);
         } else {
             adapter.addMore(list);
+            recyclerReports.post(() -> adapter.notifyItemRangeInserted(adapter.getItemCount() - list.size(), list.size()));
         }
         // Kept in a field so that the scroll callback reads the URL current at the moment it
         // fires, not the one from when the listener was added.
         nextPage = next;
-        recyclerReports.post(() -> adapter.notifyItemRangeInserted(adapter.getItemCount() - 1, list.size()));
         recyclerReports.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {

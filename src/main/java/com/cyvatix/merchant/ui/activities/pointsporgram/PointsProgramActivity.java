@@ -85,7 +85,7 @@ public class PointsProgramActivity extends BaseActivity implements DialogClickIn
 
     /**
      * This list is static, so it belongs to the class rather than to one screen. The volume reply
-     * appends history entries here, and showPopUP hands this same list to the adapter.
+     * replaces the history entries here, and showPopUP hands this same list to the adapter.
      */
     public static ArrayList<LoyaltyVolumPojo.VolumEntity> volumEntities_data = new ArrayList<>();
     /**
@@ -145,6 +145,7 @@ public class PointsProgramActivity extends BaseActivity implements DialogClickIn
                         consumedProgress.setProgress((double) Double.parseDouble(response.body().getData().getVolume()), 30000);
                         pointsProgress.setProgress((double) Double.parseDouble(response.body().getData().getPoints()), 30);
                         //set the data of the hitory to be in the pop up window
+                        volumEntities_data.clear();
                         if (response.body().getData().getHistory_win() != null && response.body().getData().getHistory_win().size() != 0) {
                             volumEntities_data.addAll(response.body().getData().getHistory_win());
                         }

@@ -756,7 +756,7 @@ public class PrintQuantityCardsActivity extends BaseActivity implements View.OnC
                     int payment_merchant = response.body().getData().getCreatedBy();
                     String payment_Date = response.body().getData().getDateTime();
                     String payment_amount = response.body().getData().getAmount();
-                    String payment_totalAmount = response.body().getData().getAmount();
+                    String payment_totalAmount = response.body().getData().getTotalAmount();
                     String payment_poweredBy = response.body().getData().getPoweredBy();
                     String payment_balance = response.body().getData().getBalance();
                     List<PaymentModel.ResponseEntity> payment_Response = response.body().getData().getResponse();

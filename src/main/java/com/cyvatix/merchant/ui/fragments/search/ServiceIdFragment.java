@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Searches services by a numeric id typed into etSearch. Each search restarts loader 0 with the
+ * Searches services by a numeric id typed into etSearch. Each search restarts loader 1 with the
  * current serviceId, and the results go to the adapter.
  */
 public class ServiceIdFragment extends Fragment implements LoaderManager.LoaderCallbacks<List<Search>> {
@@ -85,9 +85,9 @@ public class ServiceIdFragment extends Fragment implements LoaderManager.LoaderC
         ButterKnife.bind(this, rootView);
 
         setupRecycleView();
-        // Loader id 0 must match the restartLoader call in the text watcher so that call replaces
+        // Loader id 1 must match the restartLoader call in the text watcher so that call replaces
         // this loader.
-        getActivity().getSupportLoaderManager().initLoader(0, null, this);
+        getActivity().getSupportLoaderManager().initLoader(1, null, this);
 
 
         etSearch.addTextChangedListener(new TextWatcher() {
@@ -108,7 +108,7 @@ public class ServiceIdFragment extends Fragment implements LoaderManager.LoaderC
                     searchRunnable = () -> {
                         searchList.clear();
                         serviceId = Integer.parseInt(etSearch.getText().toString().trim());
-                        getActivity().getSupportLoaderManager().restartLoader(0, null, ServiceIdFragment.this);
+                        getActivity().getSupportLoaderManager().restartLoader(1, null, ServiceIdFragment.this);
                     };
                     searchHandler.postDelayed(searchRunnable, searchDelayMillis);
                 } else {
