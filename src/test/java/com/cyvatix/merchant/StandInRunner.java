@@ -24,7 +24,10 @@ public class StandInRunner extends RobolectricTestRunner {
                 .build();
     }
 
-    /** ButterKnife debounces clicks with a static flag that a posted task sets again; a test ending right after a click leaves it off. */
+    /**
+     * ButterKnife debounces clicks with a static flag that a posted task sets again; a test ending right after a click leaves it off.
+     * FileProvider caches its roots statically, but each test has its own storage directories.
+     */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         super.beforeTest(sandbox, method, bootstrappedMethod);
@@ -32,5 +35,8 @@ public class StandInRunner extends RobolectricTestRunner {
                 .loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field roots = enabled.getDeclaringClass().getClassLoader().loadClass("android.support.v4.content.FileProvider").getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 }

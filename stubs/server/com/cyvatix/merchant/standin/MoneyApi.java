@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import static com.cyvatix.merchant.standin.ApiServer.obj;
 import static com.cyvatix.merchant.standin.ApiServer.reply;
@@ -118,7 +119,7 @@ final class MoneyApi {
         for (JsonElement e : transactions) {
             id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
         }
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
         JsonArray inputs = new JsonArray();
         inputs.add(obj("key", "reference", "name", "Reference", "value", reference));
         JsonObject t = obj("id", id + 1, "merchant_id", m.get("merchant_id"), "staff_id", m.get("id"), "service_id", 0,

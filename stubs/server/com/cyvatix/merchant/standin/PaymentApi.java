@@ -14,6 +14,7 @@ import java.math.RoundingMode;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 import static com.cyvatix.merchant.standin.ApiServer.obj;
@@ -132,7 +133,7 @@ final class PaymentApi {
         for (JsonElement e : transactions) {
             id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
         }
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
         JsonObject t = obj("id", id + 1, "merchant_id", req.merchant.get("merchant_id"), "staff_id", req.merchant.get("id"),
                 "service_id", s.get("id"), "service_name", name(s, req.field("lang")), "amount", money(amount),
                 "total_amount", money(amount.add(fee)), "commission", money(fee), "status", "paid", "created_at", now,

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,7 +23,6 @@ import com.cyvatix.merchant.ui.activities.main.MainActivity;
 import com.cyvatix.merchant.ui.activities.pointsporgram.PointsProgramActivity;
 import com.cyvatix.merchant.ui.activities.ramadan.RamadanActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +45,6 @@ public class LoyaltyTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    @After
-    public void tearDown() {
-        // runs ButterKnife's posted re-enable of clicks, which outlives the test otherwise
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

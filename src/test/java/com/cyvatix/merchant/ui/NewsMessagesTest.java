@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,7 +23,6 @@ import com.cyvatix.merchant.ui.activities.main.MainActivity;
 import com.cyvatix.merchant.ui.activities.news.NewsActivity;
 import com.cyvatix.merchant.ui.activities.news.NewsDetailsActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,12 +57,6 @@ public class NewsMessagesTest {
         LoginActivity.MESSAGE_NUMBER_INT = -1;
         Robolectric.buildActivity(LoginActivity.class).setup().get().UnreadMessages();
         Wait.until("the unread count", () -> LoginActivity.MESSAGE_NUMBER_INT >= 0);
-    }
-
-    @After
-    public void tearDown() {
-        // runs ButterKnife's posted re-enable of clicks, which outlives the test otherwise
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,20 +34,24 @@ import com.cyvatix.merchant.util.PrintMobiwireUtils;
 import com.cyvatix.merchant.util.Printer.DeviceListActivity;
 import com.pax.dal.IPrinter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Receipts: printing through each printer type, the Bluetooth setup, the complaint button and the balance log. */
+/**
+ * Receipts: printing through each printer type, the Bluetooth setup, the complaint button and the balance log. Native
+ * graphics, so printed bitmaps hold real pixels and compare by content.
+ */
 @RunWith(StandInRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrintTest {
     private Application app;
 
@@ -62,12 +65,6 @@ public class PrintTest {
         PrinterInstance.printed.clear();
         PrintMobiwireUtils.texts.clear();
         IPrinter.printed.clear();
-    }
-
-    /** Lets ButterKnife's click debouncing (static, re-enabled by a posted task) recover for the next test. */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Transaction 2 of data.json (25.00 from 1525.00) as a payment screen hands it over. */

@@ -24,7 +24,6 @@ import com.cyvatix.merchant.ui.activities.main.MainActivity;
 import com.cyvatix.merchant.ui.activities.profile.ProfileActivity;
 import com.cyvatix.merchant.ui.activities.settings.SettingsActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,12 +62,6 @@ public class ProfileSettingsTest {
         return profile;
     }
 
-    @After
-    public void tearDown() {
-        // runs ButterKnife's posted re-enable of clicks, which outlives the test otherwise
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void anEditedFirstNameIsKeptAtTheServer() {
         ProfileActivity profile = profile();
@@ -101,7 +94,7 @@ public class ProfileSettingsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("الرسائل", cell(main, 10));
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, openCell(main, 7)).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
 
         TextView label = settings.findViewById(R.id.t1);
         float before = label.getTextSize();

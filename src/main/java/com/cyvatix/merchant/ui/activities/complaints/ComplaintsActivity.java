@@ -217,16 +217,16 @@ public class ComplaintsActivity extends BaseActivity implements DialogClickInter
         } else {
             if (isRefresh)
                 adapter.setData(newItem);
-            else
+            else {
                 adapter.addMore(newItem);
-
+                // Posted so it runs after the current layout pass; for example, appending 5 items
+                // to 10 gives a count of 15 and notifies 5 insertions starting at position 10.
+                rv.post(() -> adapter.notifyItemRangeInserted(adapter.getItemCount() - newItem.size(), newItem.size()));
+            }
         }
         // Stored in the field so every scroll listener reads the latest URL rather than the one it
         // was created with.
         nextPage = next;
-        // Posted so it runs after the current layout pass; for example, appending 5 items to 10
-        // gives a count of 15 and notifies 5 insertions starting at position 14.
-        rv.post(() -> adapter.notifyItemRangeInserted(adapter.getItemCount() - 1, newItem.size()));
 
         // A listener is added on every call, so after three pages three listeners are registered,
         // all reading the shared nextPage field.
