@@ -93,13 +93,13 @@ public class SubMerchantsTest {
         Wait.until("the filtered list", () -> rows(list, R.id.name_textview).equals(Collections.singletonList("#1002 Salma Kiosk")));
         Spinner options = list.getChildAt(0).findViewById(R.id.spinOptions);
 
-        options.setSelection(1);
+        options.setSelection(1, false);
         SubMerchantInfoActivity info = Robolectric.buildActivity(SubMerchantInfoActivity.class, next(merchants)).setup().get();
         Wait.until("the info", () -> "1002".equals(((TextView) info.findViewById(R.id.tvMerchantCode)).getText().toString()));
         assertEquals("2", ((TextView) info.findViewById(R.id.tvUserCode)).getText().toString());
         assertEquals("50002", ((TextView) info.findViewById(R.id.tvWalletNumber)).getText().toString());
 
-        options.setSelection(3);
+        options.setSelection(3, false);
         MerchantReportActivity report = Robolectric.buildActivity(MerchantReportActivity.class, next(merchants)).setup().get();
         pickDate(report.findViewById(R.id.filter_from), 2024, 1, 1);
         pickDate(report.findViewById(R.id.filter_to), 2024, 1, 29);
@@ -110,7 +110,7 @@ public class SubMerchantsTest {
         assertEquals(Arrays.asList("Count: 2", "Count: 1"), rows(summary, R.id.tvCount));
         assertEquals(Arrays.asList("Total: 50.00", "Total: 10.00"), rows(summary, R.id.tvTotalAmount));
 
-        options.setSelection(2);
+        options.setSelection(2, false);
         TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class, next(merchants)).setup().get();
         ((EditText) transfer.findViewById(R.id.amout)).setText("100");
         transfer.findViewById(R.id.btn_merchant_transfer).performClick();

@@ -112,9 +112,8 @@ public class RegistBasicInfoFragment extends Fragment {
         // Only the two text fields are checked here, and validate is not called. Example: name "A"
         // with an empty description shows the toast and stays on this screen.
         if (!merchantName.getText().toString().equals("") && !merchantDescription.getText().toString().equals("")) {
-            // The category is stored as the adapter's position, not its id, and the sales choice
-            // is not stored at all.
-            registrationHelper.setSelectedCategory(spinnerAdapter.getPosition());
+            // The sales choice is not stored.
+            registrationHelper.setSelectedCategory(categoryList.get(spinnerAdapter.getPosition()).getId());
             registrationHelper.setMerchantName(merchantName.getText().toString());
             registrationHelper.setMerchantDescription(merchantDescription.getText().toString());
             registrationHelper.setPaperList(contractPapers);

@@ -224,7 +224,7 @@ public class RegistInfoFragment extends Fragment {
 
     private void intentToNextFragment() {
         registrationHelper.setMerchantLocation(merchantLocation.getText().toString());
-        registrationHelper.setAreaId(areaType);
+        registrationHelper.setAreaId(areaId);
         registrationHelper.setCurrentScreen("RegistInfo");
 
         Fragment newFragment = new RegistIdentityFragment();
