@@ -88,7 +88,7 @@ public class LoyaltyTest {
     public void mainShowsTargetAndCompetitionAndRamadanDetailsShowTermsAndWinners() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.until("the target", () -> text(main.getWindow().getDecorView(), R.id.txt_target).contains("3750.00 left"));
-        assertEquals("Top sellers get a 2% bonus this month", text(main.getWindow().getDecorView(), R.id.txt_competition));
+        Wait.until("the competition bar", () -> text(main.getWindow().getDecorView(), R.id.txt_competition).equals("Top sellers get a 2% bonus this month"));
 
         main.findViewById(R.id.btn_ramadan_details).performClick();
         Wait.until("the contest", () -> shadowOf(main).peekNextStartedActivity() != null);

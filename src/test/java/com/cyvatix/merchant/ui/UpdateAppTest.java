@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -94,5 +95,6 @@ public class UpdateAppTest {
         Intent install = waitForStart("the installer", i -> Intent.ACTION_INSTALL_PACKAGE.equals(i.getAction()));
         assertEquals("latest-app.apk", install.getData().getLastPathSegment());
         assertTrue(apk.length() > 0);
+        Wait.until("the download to finish", () -> "Update Done".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
