@@ -1,5 +1,6 @@
 // Stand-in for the PAX page library: a page of lines, each made of text or bitmap units with an
 // alignment; PaxGLPage.pageToBitmap renders it line by line (text with Canvas/Paint, black on white).
+// Every text unit added is also kept in the static list texts, so a test can read them back.
 package com.pax.gl.page;
 
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class IPage {
+    public static final List<String> texts = new ArrayList<>();
 
     public enum EAlign { LEFT, CENTER, RIGHT }
 
@@ -35,6 +37,7 @@ public class IPage {
             unit.fontSize = fontSize;
             unit.align = align;
             units.add(unit);
+            texts.add(unit.text);
         }
 
         public void addUnit(Bitmap bitmap, EAlign align) {

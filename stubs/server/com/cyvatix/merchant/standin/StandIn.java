@@ -4,6 +4,7 @@
 package com.cyvatix.merchant.standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -83,6 +84,11 @@ public final class StandIn {
     public static synchronized void announceCatalogVersion(String version) {
         data.addProperty("catalog_version", version);
         UpdatesServer.announce(version);
+    }
+
+    /** Removes all news, so news/getalldata answers code 101. */
+    public static synchronized void clearNews() {
+        data.add("news", new JsonArray());
     }
 
     /** Sets the application version that checkversion offers. */

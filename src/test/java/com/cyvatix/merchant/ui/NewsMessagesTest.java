@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** News (two pages, a tap shows the item) and messages (list, unread badge, marked read). */
+/** News (two pages, a tap shows the item, none shows the empty text) and messages (list, unread badge, marked read). */
 @RunWith(StandInRunner.class)
 public class NewsMessagesTest {
     private Application app;
@@ -60,7 +60,7 @@ public class NewsMessagesTest {
     }
 
     @Test
-    public void newsListsBothPagesAndATapShowsTheItem() {
+    public void newsListsBothPagesATapShowsTheItemAndNoneShowsTheEmptyText() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class, openCell(main, 4)).setup().get();
         RecyclerView list = news.findViewById(R.id.recycler_news);
@@ -75,6 +75,10 @@ public class NewsMessagesTest {
         assertEquals("Support hours", ((TextView) shown.findViewById(R.id.txt_name)).getText().toString());
         assertEquals("The call center answers every day from 9 am to 11 pm.",
                 ((TextView) shown.findViewById(R.id.txt_content)).getText().toString());
+
+        StandIn.clearNews();
+        NewsActivity empty = Robolectric.buildActivity(NewsActivity.class, openCell(main, 4)).setup().get();
+        Wait.until("the empty text", () -> empty.findViewById(R.id.txt_no_news).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.cyvatix.merchant.ui.activities.settings.SettingsActivity;
 import com.cyvatix.merchant.util.PrintMobiwireUtils;
 import com.cyvatix.merchant.util.Printer.DeviceListActivity;
 import com.pax.dal.IPrinter;
+import com.pax.gl.page.IPage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +61,8 @@ public class PrintTest {
         PrinterInstance.printed.clear();
         PrintMobiwireUtils.texts.clear();
         IPrinter.printed.clear();
+        IPrinter.status = 0;
+        IPage.texts.clear();
     }
 
     /** Transaction 2 of data.json (25.00 from 1525.00) as a payment screen hands it over. */
@@ -119,11 +122,18 @@ public class PrintTest {
         PreferencesHelper.setPrintType(app, 2);
         receipt("paid").findViewById(R.id.btn_print).performClick();
         assertEquals(1, IPrinter.printed.size());
+        assertTrue(IPage.texts.contains("Transaction id  : 2"));
+        assertTrue(IPage.texts.contains("Amount  : 25.00 EGP"));
 
         PrintActivity pending = receipt("pending");
         assertFalse(pending.findViewById(R.id.btn_print).isEnabled());
         pending.findViewById(R.id.btn_print).performClick();
         assertEquals(app.getString(R.string.CantPrint), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, IPrinter.printed.size());
+
+        IPrinter.status = 2;
+        receipt("paid").findViewById(R.id.btn_print).performClick();
+        assertEquals(app.getString(R.string.pax_out_of_paper), ShadowToast.getTextOfLatestToast());
         assertEquals(1, IPrinter.printed.size());
     }
 

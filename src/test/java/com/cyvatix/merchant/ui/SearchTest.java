@@ -1,5 +1,6 @@
 package com.cyvatix.merchant.ui;
 
+import static com.cyvatix.merchant.ui.CardPurchaseTest.dialog;
 import static com.cyvatix.merchant.ui.CardPurchaseTest.mainWithCatalog;
 import static com.cyvatix.merchant.ui.CardPurchaseTest.next;
 import static com.cyvatix.merchant.ui.CardPurchaseTest.tap;
@@ -23,6 +24,7 @@ import com.cyvatix.merchant.data.local.PreferencesHelper;
 import com.cyvatix.merchant.data.local.database.DatabaseHelper;
 import com.cyvatix.merchant.standin.StandIn;
 import com.cyvatix.merchant.ui.activities.inquiry.InquiryActivity;
+import com.cyvatix.merchant.ui.activities.print.PrintActivity;
 import com.cyvatix.merchant.ui.activities.search.SearchActivity;
 import com.squareup.picasso.PicassoProvider;
 
@@ -93,5 +95,14 @@ public class SearchTest {
         LinearLayout form = inquiry.findViewById(R.id.mRlayout);
         Wait.until("the inquiry button", () -> form.getChildCount() > 0
                 && form.getChildAt(form.getChildCount() - 1) instanceof android.widget.Button);
+    }
+
+    @Test
+    public void aCardBoughtFromTheSearchShowsItsReceipt() {
+        find(0, "Orbit card", "[Orbit card 10]").findViewHolderForAdapterPosition(0).itemView.performClick();
+        dialog().findViewById(R.id.button).performClick();
+        Activity receipt = next(search);
+        assertEquals(PrintActivity.class, receipt.getClass());
+        assertEquals("1489.00", ((TextView) receipt.findViewById(R.id.txt_balance_after)).getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A cash withdrawal: its OTP, the representative's request, approval and the lower balance. */
+/** A cash withdrawal: its OTP, the representative's request, approval lowering the balance, rejection leaving it. */
 @RunWith(StandInRunner.class)
 public class WithdrawTest {
     @Before
@@ -43,20 +44,36 @@ public class WithdrawTest {
         return next[0];
     }
 
-    @Test
-    public void anApprovedWithdrawalLowersTheBalance() {
+    private static RepresentativeActivity request() {
         WithdrawBalanceActivity withdraw = Robolectric.buildActivity(WithdrawBalanceActivity.class).setup().get();
         ((EditText) withdraw.findViewById(R.id.etOtp)).setText("482913");
         withdraw.findViewById(R.id.tvSend).performClick();
-        RepresentativeActivity request = Robolectric.buildActivity(RepresentativeActivity.class, next(withdraw)).setup().get();
+        return Robolectric.buildActivity(RepresentativeActivity.class, next(withdraw)).setup().get();
+    }
+
+    /** Answers the request with the button, closes the server's dialog and refreshes the balance on the home screen. */
+    private static MainActivity answer(RepresentativeActivity request, int button, String said) {
+        request.findViewById(button).performClick();
+        TransferTest.dialogSaying(said).findViewById(R.id.button).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next(request)).setup().get();
+        main.findViewById(R.id.btn_refresh).performClick();
+        return main;
+    }
+
+    @Test
+    public void anApprovedWithdrawalLowersTheBalance() {
+        RepresentativeActivity request = request();
         assertEquals("300", text(request, R.id.tvAmount));
         assertEquals("Karim Fathy", text(request, R.id.tvFullName));
         assertEquals("29001011234567", text(request, R.id.tvNationalId));
-
-        request.findViewById(R.id.btnApprove).performClick();
-        TransferTest.dialogSaying("approved").findViewById(R.id.button).performClick();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next(request)).setup().get();
-        main.findViewById(R.id.btn_refresh).performClick();
+        MainActivity main = answer(request, R.id.btnApprove, "approved");
         Wait.until("the new balance", () -> text(main, R.id.txt_balance).equals("1200.00"));
+    }
+
+    @Test
+    public void aRejectedWithdrawalLeavesTheBalance() {
+        MainActivity main = answer(request(), R.id.btnReject, "rejected");
+        Wait.until("the balance", () -> main.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals("1500.00", text(main, R.id.txt_balance));
     }
 }
