@@ -3,10 +3,13 @@ package com.cyvatix.merchant;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Runs the main looper (and its clock) until a condition holds, while the stand-in answers on its own threads. */
 public final class Wait {
@@ -25,5 +28,25 @@ public final class Wait {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the app starts an activity matching the intent, dropping the others started before it. */
+    public static Intent forStart(Application app, String what, Predicate<Intent> match) {
+        Intent[] started = new Intent[1];
+        until(what, () -> {
+            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null;
+                    i = shadowOf(app).getNextStartedActivity()) {
+                if (match.test(i)) {
+                    started[0] = i;
+                }
+            }
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
+    public static Intent forStart(Application app, Class<?> activity) {
+        return forStart(app, activity.getSimpleName() + " to start",
+                i -> i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName()));
     }
 }

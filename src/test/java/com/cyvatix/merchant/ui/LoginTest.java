@@ -49,16 +49,7 @@ public class LoginTest {
     }
 
     private Intent waitForStart(Class<?> activity) {
-        Intent[] started = new Intent[1];
-        Wait.until(activity.getSimpleName() + " to start", () -> {
-            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName())) {
-                    started[0] = i;
-                }
-            }
-            return started[0] != null;
-        });
-        return started[0];
+        return Wait.forStart(app, activity);
     }
 
     private LoginActivity login(Intent intent) {

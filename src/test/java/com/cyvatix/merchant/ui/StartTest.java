@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.cyvatix.merchant.StandInRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -54,17 +53,7 @@ public class StartTest {
     }
 
     private Intent waitForStart(Class<?> activity) {
-        ShadowApplication shadowApp = shadowOf(app);
-        Intent[] started = new Intent[1];
-        Wait.until(activity.getSimpleName() + " to start", () -> {
-            for (Intent i = shadowApp.getNextStartedActivity(); i != null; i = shadowApp.getNextStartedActivity()) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName())) {
-                    started[0] = i;
-                }
-            }
-            return started[0] != null;
-        });
-        return started[0];
+        return Wait.forStart(app, activity);
     }
 
     private long categories() {

@@ -52,16 +52,7 @@ public class UpdateAppTest {
     }
 
     private Intent waitForStart(String what, java.util.function.Predicate<Intent> match) {
-        Intent[] started = new Intent[1];
-        Wait.until(what, () -> {
-            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-                if (match.test(i)) {
-                    started[0] = i;
-                }
-            }
-            return started[0] != null;
-        });
-        return started[0];
+        return Wait.forStart(app, what, match);
     }
 
     @Test
