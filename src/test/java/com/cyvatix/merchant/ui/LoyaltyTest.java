@@ -1,7 +1,9 @@
 package com.cyvatix.merchant.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,12 +50,25 @@ public class LoyaltyTest {
     }
 
     @Test
-    public void programsAreListedWithTheirDescriptions() {
+    public void programsAreListedAndSubscribeTransfersThePointsOnlyOnConfirm() {
         LoyaltyProgramActivity loyalty = Robolectric.buildActivity(LoyaltyProgramActivity.class).setup().get();
         ExpandableListView list = loyalty.findViewById(R.id.myList);
         Wait.until("the programs", () -> list.getExpandableListAdapter().getGroupCount() == 2);
         assertEquals("Bill payers", text(list.getExpandableListAdapter().getGroupView(1, false, null, list), R.id.heading));
         assertEquals("A point for every 10.00 of paid services.", text(list.getExpandableListAdapter().getChildView(0, 0, true, null, list), R.id.childItem));
+
+        list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.btn_volum).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Gold sellers", text(confirm.getWindow().getDecorView(), R.id.textDialog));
+        confirm.findViewById(R.id.button1).performClick();
+        assertFalse(confirm.isShowing());
+        assertSame("no request's progress dialog", confirm, ShadowDialog.getLatestDialog());
+
+        list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.btn_volum).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
+        TransferTest.dialogSaying("points were added to your balance");
+        PointsProgramActivity points = Robolectric.buildActivity(PointsProgramActivity.class).setup().get();
+        Wait.until("the volume after the transfer", () -> text(points.getWindow().getDecorView(), R.id.tv_totalpoints).equals("0"));
     }
 
     @Test

@@ -376,10 +376,12 @@ public class LoyaltyProgramActivity extends BaseActivity implements DialogClickI
             @Override
             public void onItemClick(int id,String programName) {
                 Log.d("id--------- =  ", String.valueOf(id));
-                // This only records the choice. The request itself is sent from the positive
-                // button of dialog code 3, which reads programId_toRequestCredit.
+                // Records the choice and asks for confirmation. The request itself is sent from the
+                // positive button of dialog code 3, which reads programId_toRequestCredit.
                 programId_toRequestCredit=id;
                 LoyaltyProgramActivity.this.programName=programName;
+                CustomAlertDialog.getInstance().showConfirmDialog(getString(R.string.confirm), programName,
+                        getString(R.string.yes), getString(R.string.no), LoyaltyProgramActivity.this, 3);
             }
         });
 
