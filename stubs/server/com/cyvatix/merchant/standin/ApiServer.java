@@ -1,6 +1,7 @@
 // Stand-in for the app's back end: the HTTP side. Serves /api/merchant/<path> on loopback port 7443
 // from a registry of handlers by path; reads form fields (urlencoded body and query) or a JSON body,
-// keeps the sessions opened at login and answers code 102 on authenticated paths without one.
+// keeps the sessions opened at login and answers code 102 on authenticated paths without one. Serves
+// /storage/<path> (icons and news images) from the folder "storage" beside the data file.
 package com.cyvatix.merchant.standin;
 
 import com.google.gson.JsonElement;
@@ -17,6 +18,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Locale;
@@ -28,6 +32,7 @@ import java.util.concurrent.Executors;
 final class ApiServer {
     static final int PORT = 7443;
     static final String PREFIX = "/api/merchant/";
+    static final String STORAGE = "/storage/";
     /** Authorization header value ("Bearer <access token>") to the merchant signed in with it. */
     static final Map<String, JsonObject> SESSIONS = new ConcurrentHashMap<>();
     private static final Map<String, Handler> HANDLERS = new ConcurrentHashMap<>();
@@ -108,6 +113,7 @@ final class ApiServer {
     static void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(StandIn.ADDRESS, PORT), 0);
         server.createContext(PREFIX, ApiServer::serve);
+        server.createContext(STORAGE, ApiServer::file);
         RAW.forEach((path, handler) -> server.createContext(PREFIX + path, handler));
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-api");
@@ -158,6 +164,16 @@ final class ApiServer {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    private static void file(HttpExchange exchange) throws IOException {
+        Path file = Paths.get(StandIn.DATA).resolveSibling("storage")
+                .resolve(exchange.getRequestURI().getPath().substring(STORAGE.length()));
+        byte[] out = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(out.length > 0 ? 200 : 404, out.length > 0 ? out.length : -1);
+        exchange.getResponseBody().write(out);
+        exchange.close();
     }
 
     private static void parseForm(String text, Map<String, String> form) throws UnsupportedEncodingException {

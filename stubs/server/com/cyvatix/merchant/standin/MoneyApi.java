@@ -1,8 +1,8 @@
 // Stand-in for the app's back end: wallet transfers and cash withdrawals. wallet-owner-name names the
 // merchant of a wallet id; payment/transfer moves an amount from the signed-in merchant's balance to
-// that wallet and records a transaction; receiveMoneyOTP finds the merchant's pending withdrawal
-// (data "withdrawals") by its OTP and receiveMoneyAction approves it (the amount leaves the balance,
-// recorded as a transaction) or rejects it.
+// that wallet and records it as a wallet movement (data "wallet"); receiveMoneyOTP finds the
+// merchant's pending withdrawal (data "withdrawals") by its OTP and receiveMoneyAction approves it
+// (the amount leaves the balance, recorded as a transaction) or rejects it.
 package com.cyvatix.merchant.standin;
 
 import com.cyvatix.merchant.standin.ApiServer.Request;
@@ -49,9 +49,14 @@ final class MoneyApi {
         if (amount == null) {
             return reply(false, 101, "Enter a valid amount", null);
         }
-        if (!debit(req.merchant, amount, "Transfer to wallet " + walletId, walletId)) {
+        BigDecimal before = req.merchant.get("balance").getAsBigDecimal();
+        if (before.compareTo(amount) < 0) {
             return reply(false, 101, "Your balance is not enough for this transfer", null);
         }
+        req.merchant.addProperty("balance", before.subtract(amount).setScale(2).toPlainString());
+        JsonArray wallet = StandIn.data.getAsJsonArray("wallet");
+        wallet.add(obj("id", nextId(wallet), "type", "transfer", "from_wallet", req.merchant.get("wallet_id"), "to_wallet", walletId,
+                "amount", amount.toPlainString(), "status", "paid", "created_at", now()));
         to.addProperty("balance", to.get("balance").getAsBigDecimal().add(amount).setScale(2).toPlainString());
         return AccountApi.ok(obj("name", to.get("merchant_name"), "balance", req.merchant.get("balance")));
     }
@@ -115,14 +120,10 @@ final class MoneyApi {
         String after = before.subtract(amount).setScale(2).toPlainString();
         m.addProperty("balance", after);
         JsonArray transactions = StandIn.data.getAsJsonArray("transactions");
-        int id = 0;
-        for (JsonElement e : transactions) {
-            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
-        }
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+        String now = now();
         JsonArray inputs = new JsonArray();
         inputs.add(obj("key", "reference", "name", "Reference", "value", reference));
-        JsonObject t = obj("id", id + 1, "merchant_id", m.get("merchant_id"), "staff_id", m.get("id"), "service_id", 0,
+        JsonObject t = obj("id", nextId(transactions), "merchant_id", m.get("merchant_id"), "staff_id", m.get("id"), "service_id", 0,
                 "service_name", name, "amount", amount.toPlainString(), "total_amount", amount.toPlainString(), "commission", "0.00",
                 "status", "paid", "created_at", now, "balance_before", before.setScale(2).toPlainString(), "balance_after", after,
                 "inputs", inputs, "response", new JsonArray());
@@ -131,5 +132,17 @@ final class MoneyApi {
         t.add("log", log);
         transactions.add(t);
         return true;
+    }
+
+    private static int nextId(JsonArray entries) {
+        int id = 0;
+        for (JsonElement e : entries) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+        }
+        return id + 1;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 }

@@ -126,7 +126,7 @@ final class ReportsApi {
             if (e.getAsJsonObject().get("id").getAsInt() == id) {
                 JsonObject o = e.getAsJsonObject();
                 return obj("id", id, "name", str(o, "ar".equals(lang) ? "name_ar" : "name_en", ""),
-                        "logo", str(o, "logo", "").replaceFirst("^[a-z]+://[^/]+/", ""), "provider", str(o, "service_provider_id", "0"));
+                        "logo", str(o, "logo", ""), "provider", str(o, "service_provider_id", "0"));
             }
         }
         return obj("id", id, "name", "", "logo", "", "provider", "0");

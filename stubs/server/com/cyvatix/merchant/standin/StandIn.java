@@ -1,6 +1,7 @@
 // Stand-in for the app's back end (the merchant API on port 7443 and the Socket.IO update notices
 // on port 8443), for tests and for running the app without the real one. Its data is
-// stubs/server/data.json (relative to the working directory) or the file named by -Dstandin.data.
+// stubs/server/data.json (relative to the working directory) or the file named by -Dstandin.data;
+// the icons and news images it names are under stubs/server/storage.
 package com.cyvatix.merchant.standin;
 
 import com.google.gson.Gson;
@@ -18,6 +19,8 @@ public final class StandIn {
     static final Gson GSON = new Gson();
     /** The loopback address both servers listen on; the hosts file given to the app's JVM points its hosts there. */
     static final String ADDRESS = System.getProperty("standin.address", "127.0.0.1");
+    /** The data file; the images that /storage/ serves are in the folder "storage" beside it. */
+    static final String DATA = System.getProperty("standin.data", "stubs/server/data.json");
     /** The loaded data, changed in memory by the handlers; reset() reloads it. */
     static JsonObject data;
     private static boolean started, apiStarted;
@@ -111,11 +114,10 @@ public final class StandIn {
     }
 
     private static JsonObject load() {
-        String path = System.getProperty("standin.data", "stubs/server/data.json");
         try {
-            return GSON.fromJson(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8), JsonObject.class);
+            return GSON.fromJson(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8), JsonObject.class);
         } catch (IOException e) {
-            throw new UncheckedIOException("stand-in data not found: " + path, e);
+            throw new UncheckedIOException("stand-in data not found: " + DATA, e);
         }
     }
 

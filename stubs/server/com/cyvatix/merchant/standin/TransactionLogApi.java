@@ -1,7 +1,8 @@
 // Stand-in for the app's back end: payment/transaction-status-log, the status log of one of the
-// signed-in merchant's transactions (data "transactions": id, merchant_id, amount, balance_before
-// and a "log" of status/created_at). The first status takes the amount from the balance, a
-// "reverse" gives it back, any other leaves it as it is.
+// signed-in merchant's transactions (data "transactions": id, merchant_id, amount, total_amount
+// where a fee was taken, balance_before and a "log" of status/created_at). The first status takes
+// the total (else the amount) from the balance, a "reverse" gives it back, any other leaves it as
+// it is.
 package com.cyvatix.merchant.standin;
 
 import com.google.gson.JsonArray;
@@ -33,7 +34,7 @@ final class TransactionLogApi {
 
     private static JsonArray log(JsonObject t) {
         BigDecimal balance = t.get("balance_before").getAsBigDecimal();
-        BigDecimal amount = t.get("amount").getAsBigDecimal();
+        BigDecimal amount = t.get(t.has("total_amount") ? "total_amount" : "amount").getAsBigDecimal();
         JsonArray rows = new JsonArray();
         for (JsonElement e : t.getAsJsonArray("log")) {
             String status = e.getAsJsonObject().get("status").getAsString();

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cyvatix.merchant.R;
@@ -21,6 +23,7 @@ import com.cyvatix.merchant.data.local.MerchantManager;
 import com.cyvatix.merchant.data.local.PreferencesHelper;
 import com.cyvatix.merchant.data.remote.ApiClient;
 import com.cyvatix.merchant.data.remote.ApiInterface;
+import com.cyvatix.merchant.data.remote.pojo.PaymentModel;
 import com.cyvatix.merchant.data.remote.requestModels.InquiryRequestModel;
 import com.cyvatix.merchant.standin.StandIn;
 import com.cyvatix.merchant.ui.activities.main.MainActivity;
@@ -104,6 +107,30 @@ public class BillPaymentTest {
         params.put("3", "north");
         assertEquals("This bill is already paid", ApiClient.getClient().create(ApiInterface.class)
                 .inquiryResponse(new MerchantManager(app).getMerchant().getToken(), new InquiryRequestModel(5, params, "d", "en")).execute().body().getMsg());
+    }
+
+    @Test
+    public void aCorrelatedBillIsPaidForThePeriodChosenAtTheInquiry() throws Exception {
+        Activity inquiry = next(provider(2));
+        Wait.until("the form", () -> last(inquiry, R.id.mRlayout, RadioGroup.class) != null);
+        ((RadioButton) last(inquiry, R.id.mRlayout, RadioGroup.class).getChildAt(1)).setChecked(true);
+        Activity payment = next(inquire(inquiry, "0223456789"));
+        dialog().findViewById(R.id.button).performClick();
+        Wait.until("the total", () -> message().equals(app.getString(R.string.deductionOf) + "151.00"));
+        dialog().findViewById(R.id.button).performClick();
+
+        Activity receipt = next(payment);
+        assertEquals("151.00 " + app.getString(R.string.currency), text(receipt, R.id.txt_total_amount));
+        assertEquals("1349.00", text(receipt, R.id.txt_balance_after));
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        String token = new MerchantManager(app).getMerchant().getToken();
+        PaymentModel.DataEntity invoice = api.detailsPrintResponse(token, Integer.parseInt(text(receipt, R.id.txt_transactionId)), "en")
+                .execute().body().getData();
+        assertEquals("3", invoice.getInputs().stream().filter(i -> i.getKey().equals("months")).findFirst().get().getValue());
+        Map<String, String> params = new HashMap<>();
+        params.put("4", "0223456789");
+        params.put("7", "1");
+        assertEquals("This bill is already paid", api.inquiryResponse(token, new InquiryRequestModel(6, params, "d", "en")).execute().body().getMsg());
     }
 
     @Test

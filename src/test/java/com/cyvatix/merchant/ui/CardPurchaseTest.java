@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvatix.merchant.R;
@@ -114,6 +115,11 @@ public class CardPurchaseTest {
         assertEquals("11.00", invoice.getTotalAmount());
         assertEquals("1489.00", ((TextView) receipt.findViewById(R.id.txt_balance_after)).getText().toString());
         assertEquals("1489.00", PreferencesHelper.getBalance(app));
+
+        receipt.findViewById(R.id.linear_balance_after).performClick();
+        ListView log = next(receipt).findViewById(R.id.list_balance);
+        Wait.until("the status log", () -> log.getAdapter() != null);
+        assertEquals("1489.00", ((TextView) log.getAdapter().getView(0, null, log).findViewById(R.id.balanceAfter)).getText().toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvatix.merchant.R;
@@ -75,6 +76,9 @@ public class NewsMessagesTest {
         assertEquals("Support hours", ((TextView) shown.findViewById(R.id.txt_name)).getText().toString());
         assertEquals("The call center answers every day from 9 am to 11 pm.",
                 ((TextView) shown.findViewById(R.id.txt_content)).getText().toString());
+        ImageView image = shown.findViewById(R.id.img_news);
+        Wait.until("the news image", () -> image.getDrawable() != null);
+        assertEquals("the 96 x 64 image, scaled", 1.5, (double) image.getDrawable().getIntrinsicWidth() / image.getDrawable().getIntrinsicHeight(), 0.01);
 
         StandIn.clearNews();
         NewsActivity empty = Robolectric.buildActivity(NewsActivity.class, openCell(main, 4)).setup().get();

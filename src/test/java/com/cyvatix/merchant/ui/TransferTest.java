@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.cyvatix.merchant.Wait;
 import com.cyvatix.merchant.standin.StandIn;
 import com.cyvatix.merchant.ui.activities.main.MainActivity;
 import com.cyvatix.merchant.ui.activities.transfer.TransferActivity;
+import com.cyvatix.merchant.ui.activities.wallet.WalletActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +77,12 @@ public class TransferTest {
         assertEquals(app.getString(R.string.transferCompleted), ShadowToast.getTextOfLatestToast());
         main.pause().resume();
         assertEquals("1400.00", ((TextView) main.get().findViewById(R.id.txt_balance)).getText().toString());
+
+        ((GridView) main.get().findViewById(R.id.grid_view)).performItemClick(null, 3, 0);
+        RecyclerView wallet = Robolectric.buildActivity(WalletActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.recycler_reports);
+        Wait.until("the transfer among the wallet's movements", () -> wallet.getAdapter().getItemCount() == 4);
+        assertEquals("100.00", ReportsTest.text(wallet, 0, R.id.txt_amount));
     }
 
     @Test

@@ -266,7 +266,7 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
                     type = false;
                     break;
                 } else {
-                    RadioButton radioButton = findViewById(selectedId);
+                    RadioButton radioButton = radioGroupsList.get(i).findViewById(selectedId);
                     radioButton.toString();
 
                     try {
