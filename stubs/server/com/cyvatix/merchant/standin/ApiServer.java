@@ -4,6 +4,7 @@
 // /storage/<path> (icons and news images) from the folder "storage" beside the data file.
 package com.cyvatix.merchant.standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -22,6 +23,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -108,6 +111,20 @@ final class ApiServer {
             o.add((String) keysAndValues[i], StandIn.GSON.toJsonTree(keysAndValues[i + 1]));
         }
         return o;
+    }
+
+    /** One more than the largest "id" among the entries. */
+    static int nextId(JsonArray entries) {
+        int id = 0;
+        for (JsonElement e : entries) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+        }
+        return id + 1;
+    }
+
+    /** The current time as the data's dates are written. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 
     static void start() throws IOException {

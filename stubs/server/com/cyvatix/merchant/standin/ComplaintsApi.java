@@ -8,12 +8,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
+import static com.cyvatix.merchant.standin.ApiServer.now;
 import static com.cyvatix.merchant.standin.ApiServer.obj;
 import static com.cyvatix.merchant.standin.ApiServer.reply;
 
@@ -65,7 +63,7 @@ final class ComplaintsApi {
                 return reply(false, 101, "The comment is required", null);
             }
             JsonObject c = obj("status", "pending", "description", comment,
-                    "created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+                    "created_at", now());
             t.add("complaint", c);
             return reply(true, 200, "Your complaint about transaction " + t.get("id").getAsString() + " was received", c);
         });

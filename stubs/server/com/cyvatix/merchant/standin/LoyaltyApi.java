@@ -9,10 +9,8 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
+import static com.cyvatix.merchant.standin.ApiServer.now;
 import static com.cyvatix.merchant.standin.ApiServer.obj;
 import static com.cyvatix.merchant.standin.ApiServer.reply;
 
@@ -60,7 +58,7 @@ final class LoyaltyApi {
             BigDecimal credit = value.multiply(BigDecimal.valueOf(points)).setScale(2, RoundingMode.HALF_UP);
             req.merchant.addProperty("balance", req.merchant.get("balance").getAsBigDecimal().add(credit).setScale(2, RoundingMode.HALF_UP).toPlainString());
             JsonObject transfer = obj("id", loyalty.getAsJsonArray("transfers").size() + 1, "merchant_id", merchantId,
-                    "start_at", first, "end_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()),
+                    "start_at", first, "end_at", now(),
                     "consumed", volume.setScale(2, RoundingMode.HALF_UP).toPlainString(), "points", String.valueOf(points),
                     "status", "transferred", "last_transaction", last);
             loyalty.getAsJsonArray("transfers").add(transfer);

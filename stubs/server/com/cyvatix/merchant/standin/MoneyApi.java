@@ -11,10 +11,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
+import static com.cyvatix.merchant.standin.ApiServer.nextId;
+import static com.cyvatix.merchant.standin.ApiServer.now;
 import static com.cyvatix.merchant.standin.ApiServer.obj;
 import static com.cyvatix.merchant.standin.ApiServer.reply;
 
@@ -132,17 +131,5 @@ final class MoneyApi {
         t.add("log", log);
         transactions.add(t);
         return true;
-    }
-
-    private static int nextId(JsonArray entries) {
-        int id = 0;
-        for (JsonElement e : entries) {
-            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
-        }
-        return id + 1;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 }

@@ -12,11 +12,10 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 import java.util.Map;
 
+import static com.cyvatix.merchant.standin.ApiServer.nextId;
+import static com.cyvatix.merchant.standin.ApiServer.now;
 import static com.cyvatix.merchant.standin.ApiServer.obj;
 import static com.cyvatix.merchant.standin.ApiServer.reply;
 
@@ -129,12 +128,8 @@ final class PaymentApi {
             inputs.add(obj("key", p.getKey(), "name", paramName(s, p.getKey(), req.field("lang")), "value", p.getValue()));
         }
         JsonArray transactions = transactions();
-        int id = 0;
-        for (JsonElement e : transactions) {
-            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
-        }
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
-        JsonObject t = obj("id", id + 1, "merchant_id", req.merchant.get("merchant_id"), "staff_id", req.merchant.get("id"),
+        String now = now();
+        JsonObject t = obj("id", nextId(transactions), "merchant_id", req.merchant.get("merchant_id"), "staff_id", req.merchant.get("id"),
                 "service_id", s.get("id"), "service_name", name(s, req.field("lang")), "amount", money(amount),
                 "total_amount", money(amount.add(fee)), "commission", money(fee), "status", "paid", "created_at", now,
                 "balance_before", money(before), "balance_after", money(after), "inputs", inputs, "response", response,

@@ -4,11 +4,9 @@ package com.cyvatix.merchant.standin;
 
 import com.google.gson.JsonArray;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
-import java.util.Locale;
 
+import static com.cyvatix.merchant.standin.ApiServer.now;
 import static com.cyvatix.merchant.standin.ApiServer.obj;
 import static com.cyvatix.merchant.standin.ApiServer.reply;
 
@@ -36,7 +34,7 @@ final class ProfileApi {
             }
             JsonArray orders = StandIn.data.getAsJsonArray("equipment_orders");
             orders.add(obj("id", orders.size() + 1, "merchant_id", req.merchant.get("merchant_id"), "type", type,
-                    "created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date())));
+                    "created_at", now()));
             return reply(true, 200, "Order " + orders.size() + " for " + type + " received", null);
         });
     }
