@@ -50,7 +50,7 @@ public class LoyaltyTest {
     }
 
     @Test
-    public void programsAreListedAndSubscribeTransfersThePointsOnlyOnConfirm() {
+    public void programsAreListedAndTheLoyaltyDialogSendsTheTransferOnlyFromItsSendButton() {
         LoyaltyProgramActivity loyalty = Robolectric.buildActivity(LoyaltyProgramActivity.class).setup().get();
         ExpandableListView list = loyalty.findViewById(R.id.myList);
         Wait.until("the programs", () -> list.getExpandableListAdapter().getGroupCount() == 2);
@@ -60,12 +60,12 @@ public class LoyaltyTest {
         list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.btn_volum).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Gold sellers", text(confirm.getWindow().getDecorView(), R.id.textDialog));
-        confirm.findViewById(R.id.button1).performClick();
+        confirm.findViewById(R.id.btn_close).performClick();
         assertFalse(confirm.isShowing());
         assertSame("no request's progress dialog", confirm, ShadowDialog.getLatestDialog());
 
         list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.btn_volum).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sendRequestToCredit).performClick();
         TransferTest.dialogSaying("points were added to your balance");
         PointsProgramActivity points = Robolectric.buildActivity(PointsProgramActivity.class).setup().get();
         Wait.until("the volume after the transfer", () -> text(points.getWindow().getDecorView(), R.id.tv_totalpoints).equals("0"));

@@ -376,12 +376,12 @@ public class LoyaltyProgramActivity extends BaseActivity implements DialogClickI
             @Override
             public void onItemClick(int id,String programName) {
                 Log.d("id--------- =  ", String.valueOf(id));
-                // Records the choice and asks for confirmation. The request itself is sent from the
-                // positive button of dialog code 3, which reads programId_toRequestCredit.
+                // Records the choice and opens the loyalty dialog. The request itself is sent from its
+                // send button (dialog code 3), which reads programId_toRequestCredit.
                 programId_toRequestCredit=id;
                 LoyaltyProgramActivity.this.programName=programName;
-                CustomAlertDialog.getInstance().showConfirmDialog(getString(R.string.confirm), programName,
-                        getString(R.string.yes), getString(R.string.no), LoyaltyProgramActivity.this, 3);
+                CustomAlertDialog.getInstance().showLoyaltyDialog(getString(R.string.confirm), programName,
+                        getString(R.string.send), getString(R.string.close), LoyaltyProgramActivity.this, 3);
             }
         });
 
