@@ -66,14 +66,7 @@ public class RegisterTest {
     }
 
     private <T extends Activity> T next(Class<T> type) {
-        Intent[] started = new Intent[1];
-        Wait.until(type.getSimpleName() + " to start", () -> {
-            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-                started[0] = i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()) ? i : started[0];
-            }
-            return started[0] != null;
-        });
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return Robolectric.buildActivity(type, Wait.forStart(app, type)).setup().get();
     }
 
     private static void fill(RegisterNameActivity names, String mobile) {
