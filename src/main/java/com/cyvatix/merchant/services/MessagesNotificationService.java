@@ -85,7 +85,8 @@ public class MessagesNotificationService extends Service {
 	}
 
 	public void startTimer() {
-		//set a new Timer
+		//cancel any earlier Timer, then set a new Timer
+		stoptimertask();
 		timer = new Timer();
 
 		//initialize the TimerTask's job
