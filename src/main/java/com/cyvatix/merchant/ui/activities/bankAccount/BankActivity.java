@@ -78,6 +78,7 @@ public class BankActivity extends BaseActivity implements DialogClickInterface {
      * before doing anything else.
      */
     private ProgressDialog Dialog;
+    private Call<BanksModel> bankCall;
     private MerchantManager merchantManager;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -119,6 +120,7 @@ public class BankActivity extends BaseActivity implements DialogClickInterface {
 
         Dialog = CustomProgressDialog.showProgressDialog(this, getString(R.string.loading));
         Call<BanksModel> call = ApiClient.getClient().create(ApiInterface.class).bankAccounts(getToken, currentlanguage);
+        bankCall = call;
         call.enqueue(new Callback<BanksModel>() {
             @Override
             public void onResponse(Call<BanksModel> call, Response<BanksModel> response) {
@@ -147,6 +149,9 @@ public class BankActivity extends BaseActivity implements DialogClickInterface {
             public void onFailure(Call<BanksModel> call, Throwable t) {
                 Log.d("fail", t.toString());
                 Dialog.dismiss();
+                if (call.isCanceled()) {
+                    return;
+                }
                 // Retrofit reports I/O problems such as no connection or a timeout as IOException.
                 // Anything else reaching onFailure, such as a body that cannot be parsed, is
                 // treated as a conversion issue.
@@ -295,6 +300,12 @@ public class BankActivity extends BaseActivity implements DialogClickInterface {
 
     @Override
     public void onDestroy() {
+        if (bankCall != null) {
+            bankCall.cancel();
+        }
+        if (Dialog != null && Dialog.isShowing()) {
+            Dialog.dismiss();
+        }
         super.onDestroy();
     }
 }
