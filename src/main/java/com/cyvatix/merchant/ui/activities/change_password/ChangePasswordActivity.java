@@ -204,13 +204,14 @@ public class ChangePasswordActivity extends BaseActivity implements DialogClickI
     @Override
     public void onBackPressed() {
 
-        // Only a null flag reaches the default back behavior. When the flag is set, this method
-        // never finishes the activity.
+        // A null flag reaches the default back behavior directly. When the flag is false, this
+        // method never finishes the activity.
         if (doubleBackToExit != null) {
 
             if (doubleBackToExit) {
-                // Extra presses inside the 2000 ms window return without showing another toast.
+                // A second press inside the 2000 ms window leaves the screen.
                 if (backPressPending) {
+                    super.onBackPressed();
                     return;
                 }
 
