@@ -64,6 +64,7 @@ public class ComplaintsActivity extends BaseActivity implements DialogClickInter
      */
     private ComplaintsAdapter adapter;
     private ApiInterface apiInterface;
+    private Call<WrongTransactionItemsModel> complaintsCall;
     private int count;
     private int total;
     /**
@@ -115,7 +116,8 @@ public class ComplaintsActivity extends BaseActivity implements DialogClickInter
     private void load(boolean isRefresh) {
         lyLoading.setVisibility(View.VISIBLE);
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.WRONG_TRANSACTION_LIST_MODEL_CALL("payment/wrong-transaction-list", getToken, currentlanguage).enqueue(new Callback<WrongTransactionItemsModel>() {
+        complaintsCall = apiInterface.WRONG_TRANSACTION_LIST_MODEL_CALL("payment/wrong-transaction-list", getToken, currentlanguage);
+        complaintsCall.enqueue(new Callback<WrongTransactionItemsModel>() {
             @Override
             public void onResponse(Call<WrongTransactionItemsModel> call, Response<WrongTransactionItemsModel> response) {
                 lyLoading.setVisibility(View.GONE);
@@ -144,6 +146,9 @@ public class ComplaintsActivity extends BaseActivity implements DialogClickInter
 
             @Override
             public void onFailure(Call<WrongTransactionItemsModel> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 lyLoading.setVisibility(View.GONE);
                 // An IOException means the request could not reach the server, and any other
                 // throwable, such as a parse error, gets the conversion error; flag 1 makes the
@@ -164,7 +169,8 @@ public class ComplaintsActivity extends BaseActivity implements DialogClickInter
         progressLoadingMore.setVisibility(View.VISIBLE);
 
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.WRONG_TRANSACTION_LIST_MODEL_CALL(nextPageUrl, getToken, currentlanguage).enqueue(new Callback<WrongTransactionItemsModel>() {
+        complaintsCall = apiInterface.WRONG_TRANSACTION_LIST_MODEL_CALL(nextPageUrl, getToken, currentlanguage);
+        complaintsCall.enqueue(new Callback<WrongTransactionItemsModel>() {
             @Override
             public void onResponse(Call<WrongTransactionItemsModel> call, Response<WrongTransactionItemsModel> response) {
                 progressLoadingMore.setVisibility(View.GONE);
@@ -192,6 +198,9 @@ public class ComplaintsActivity extends BaseActivity implements DialogClickInter
 
             @Override
             public void onFailure(Call<WrongTransactionItemsModel> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 progressLoadingMore.setVisibility(View.GONE);
                 if (t instanceof IOException)
                     CustomAlertDialog.getInstance().showErrDialog(ComplaintsActivity.this, ErrorCodes.ERR_NETWORK_FAILURE, 1);
@@ -210,6 +219,7 @@ public class ComplaintsActivity extends BaseActivity implements DialogClickInter
         // A new manager is built on every call but attached to rv only when the adapter is
         // created.
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        boolean firstPage = adapter == null;
         if (adapter == null) {
             adapter = new ComplaintsAdapter(ComplaintsActivity.this, newItem);
             rv.setLayoutManager(linearLayoutManager);
@@ -228,8 +238,9 @@ public class ComplaintsActivity extends BaseActivity implements DialogClickInter
         // was created with.
         nextPage = next;
 
-        // A listener is added on every call, so after three pages three listeners are registered,
-        // all reading the shared nextPage field.
+        // A single listener is added with the first page, bound to the attached manager and
+        // reading the shared nextPage field.
+        if (firstPage)
         rv.addOnScrollListener(new EndlessRecyclerViewScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
@@ -319,6 +330,14 @@ public class ComplaintsActivity extends BaseActivity implements DialogClickInter
         else
             CustomAlertDialog.getInstance().showInfoDialog(getString(R.string.error), getString(R.string.NoInternetConnection), getString(R.string.close), ComplaintsActivity.this, 3);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (complaintsCall != null) {
+            complaintsCall.cancel();
+        }
+        super.onDestroy();
     }
 
     //endregion on click
