@@ -169,17 +169,16 @@ public class EnterSmsCode extends BaseActivity implements DialogClickInterface {
         switch (view.getId()) {
             case R.id.btn_send_smscode:
                 smsCode = inputSmsCode.getText().toString();
-                // Only an empty field stops here. validate() marks the field, but its result does
-                // not gate the request.
+                // An empty field stops here. validate() marks the field, and a failed check also
+                // stops the request.
                 if (smsCode.isEmpty())
                     break;
-                validator.validate();
+                if (!validator.validate())
+                    break;
                 if (NetworkUtils.isNetworkConnected(EnterSmsCode.this)) {
                     sendRequest(userId, smsCode);
                 } else {
                     CustomAlertDialog.getInstance().showInfoDialog(getString(R.string.error), getString(R.string.NoInternetConnection), getString(R.string.close), EnterSmsCode.this, 1);
-                    // Finishes this activity and those below it with the same affinity.
-                    EnterSmsCode.this.finishAffinity();
                 }
                 break;
             case R.id.img_back:
