@@ -21,6 +21,7 @@ public class ListenSms extends Service {
 
     private ContentResolver contentResolver;
     private String userId;
+    private SMSObserver smsObserver;
 
     @Override
     public void onCreate() {
@@ -34,12 +35,22 @@ public class ListenSms extends Service {
         return START_REDELIVER_INTENT;
     }
 
+    @Override
+    public void onDestroy() {
+        if (smsObserver != null) {
+            contentResolver.unregisterContentObserver(smsObserver);
+            smsObserver = null;
+        }
+        super.onDestroy();
+    }
+
     public void registerObserver() {
         contentResolver = getContentResolver();
         Uri smsUri = Uri.parse("content://mms-sms/conversations/");
         // true also reports changes under child URIs. The Handler uses the main looper, so
         // onChange runs on the main thread.
-        contentResolver.registerContentObserver(smsUri, true, new SMSObserver(new Handler()));
+        smsObserver = new SMSObserver(new Handler());
+        contentResolver.registerContentObserver(smsUri, true, smsObserver);
 
     }
 
@@ -64,9 +75,13 @@ public class ListenSms extends Service {
             String[] projection = new String[]{"_id", "ct_t"};
             Uri uri = Uri.parse("content://mms-sms/conversations/");
             Cursor cursor = contentResolver.query(uri, projection, null, null, null);
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return;
+            }
             // ct_t in the first row the provider returns tells MMS from SMS.
             String type = cursor.getString(cursor.getColumnIndex("ct_t"));
+            cursor.close();
 
             // MMS rows are read but lead to no further action.
             if ("application/vnd.wap.multipart.related".equals(type)) {
@@ -74,6 +89,7 @@ public class ListenSms extends Service {
                 Cursor cur = contentResolver.query(uriMMS, null, null, null, null);
                 cur.moveToNext();
                 cur.getInt(cur.getColumnIndex("type"));
+                cur.close();
 
 
             } else {
@@ -82,6 +98,7 @@ public class ListenSms extends Service {
                 Cursor cur = contentResolver.query(SMS_INBOX, null, null, null, null);
                 cur.moveToNext();
                 int type2 = cur.getInt(cur.getColumnIndex("type"));
+                cur.close();
                 // Type 1 is a received inbox message; sent and draft rows are ignored.
                 if (type2 == 1) getReceivedSMSinfo();
             }
@@ -95,6 +112,7 @@ public class ListenSms extends Service {
             String address = cur.getString(cur.getColumnIndex("address"));
 
             String body = cur.getString(cur.getColumnIndex("body"));
+            cur.close();
             // The sender address must match exactly, case included.
             if (address.equals("CYVATIX")) {
                 String verificationCode = getVerificationCode(body);
@@ -112,8 +130,8 @@ public class ListenSms extends Service {
 
         /**
          * Takes the six characters that start two past the first colon: "Code: 123456" gives
-         * "123456". With no colon it returns null; with fewer than six characters after the colon,
-         * substring throws StringIndexOutOfBoundsException.
+         * "123456". With no colon, or with fewer than six characters after the colon, it returns
+         * null.
          */
         private String getVerificationCode(String message) {
             String code = null;
@@ -122,7 +140,9 @@ public class ListenSms extends Service {
             if (index != -1) {
                 int start = index + 2;
                 int length = 6;
-                code = message.substring(start, start + length);
+                if (start + length <= message.length()) {
+                    code = message.substring(start, start + length);
+                }
                 return code;
             }
 
