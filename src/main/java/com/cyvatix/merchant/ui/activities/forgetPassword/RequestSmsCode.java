@@ -164,18 +164,15 @@ public class RequestSmsCode extends BaseActivity implements DialogClickInterface
 
                 merchantCode = edt_merchant_code.getText().toString();
                 Log.d("request SMS Code", "onClick");
-                validator.validate();//to add label to edit text with regex
+                boolean valid = validator.validate();//to add label to edit text with regex
                 // validate() runs before this check, so an empty id still gets its error label.
-                // Only the id is required; an empty merchant code is still sent.
-                if (merchantId.isEmpty())
+                // Both fields must pass validation before anything is sent.
+                if (!valid || merchantId.isEmpty())
                     break;
                 if (NetworkUtils.isNetworkConnected(RequestSmsCode.this)) {
                     sendRequest(merchantId, merchantCode);
                 } else {
-                    CustomAlertDialog.getInstance().showInfoDialog(getString(R.string.error), getString(R.string.NoInternetConnection), getString(R.string.close), RequestSmsCode.this, 1);
-
-                    // Finishes this activity and those below it with the same affinity.
-                    RequestSmsCode.this.finishAffinity();
+                    CustomAlertDialog.getInstance().showInfoDialog(getString(R.string.error), getString(R.string.NoInternetConnection), getString(R.string.close), RequestSmsCode.this, 2);
                 }
                 break;
             case R.id.img_back:
@@ -195,9 +192,13 @@ public class RequestSmsCode extends BaseActivity implements DialogClickInterface
 
     @Override
     public void onClickPositiveButton(DialogInterface dialog, int type) {
-        // Type 1 is the only type this screen passes to its dialogs.
+        // Type 1 is an error dialog; type 2 is the no-connection dialog, which also closes the task.
         if (type == 1) {
             CustomAlertDialog.getInstance().onClickNegativeButton(dialog, 0);
+        } else if (type == 2) {
+            CustomAlertDialog.getInstance().onClickNegativeButton(dialog, 0);
+            // Finishes this activity and those below it with the same affinity.
+            RequestSmsCode.this.finishAffinity();
         }
     }
 
