@@ -258,9 +258,10 @@ public class InquiryActivity extends BaseActivity implements LoaderManager.Loade
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onLoadFinished(Loader<List<ServicesParameters>> loader, List<ServicesParameters> data) {
         if (loader.getId() == INQUIRY_LOADER) {
-            // The views are built only on the first delivery. Later deliveries just pass the new
-            // list to the adapter, so no inputs or buttons are added twice.
+            // The views are built only on the first non-empty delivery. Later deliveries just pass
+            // the new list to the adapter, so no inputs or buttons are added twice.
             if (mAdapter == null) {
+                if (data == null || data.isEmpty()) return;
                 mAdapter = new ServicesParametersAdapter(this, data);
 
                 if (currentlanguage.equals("en")) {
@@ -445,6 +446,7 @@ public class InquiryActivity extends BaseActivity implements LoaderManager.Loade
                 RadioGroup radioGroup = radioGroupsList.get(i);
                 if (radioGroup != null) {
                     RadioButton rb = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
+                    if (rb == null) continue;
                     String key = String.valueOf(rb.getTag());
                     String value = String.valueOf(rb.getText().toString());
                     for (MultipleModel model : multipleModels) {
@@ -612,14 +614,12 @@ public class InquiryActivity extends BaseActivity implements LoaderManager.Loade
                 }
             }
 
-            // Without a connection the info dialog is shown and finishAffinity closes every
-            // activity in this task.
+            // Without a connection the info dialog is shown.
             if (NetworkUtils.isNetworkConnected(this)) {
                 InquiryRequestModel inquiryRequest = new InquiryRequestModel(serviceId, inputsMap,imei,currentlanguage);
                 sendRequest(inquiryRequest, editTextList, inputsMap);
             } else {
                 CustomAlertDialog.getInstance().showInfoDialog(getString(R.string.error), getString(R.string.NoInternetConnection), getString(R.string.close), this, 1);
-                finishAffinity();
             }
 
         }
@@ -629,7 +629,7 @@ public class InquiryActivity extends BaseActivity implements LoaderManager.Loade
 
     @Override
     public void onLoaderReset(Loader<List<ServicesParameters>> loader) {
-        mAdapter.setData(null);
+        if (mAdapter != null) mAdapter.setData(null);
     }
 
 
@@ -664,8 +664,9 @@ public class InquiryActivity extends BaseActivity implements LoaderManager.Loade
     }
 
     private void contactPicked(Intent data) {
+        Cursor cursor = null;
         try {
-            Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
+            cursor = getContentResolver().query(data.getData(), null, null, null, null);
             cursor.moveToFirst();
             String num = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             // Spaces and plus signs are removed; other symbols stay. For example "+1 555 0100"
@@ -674,6 +675,8 @@ public class InquiryActivity extends BaseActivity implements LoaderManager.Loade
             editTextList.get(contactIndex).setText(numberPicked);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) cursor.close();
         }
     }
 
