@@ -161,14 +161,14 @@ public class LoginActivity extends BaseActivity implements DialogClickInterface,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             aboveApi29 = true;
             if (PermissionHelper.checkMultiPermission(this, PERMISSIONS, readPhoneStatusRequestCode)) {
-                if (androidId != null && androidId != "") {
+                if (androidId != null && !androidId.isEmpty()) {
                     PreferencesHelper.setImei(this, androidId);
                 } else {
                     PreferencesHelper.setImei(this, "0000000");
                 }
                 return true;
             } else {
-                if (androidId != null && androidId != "") {
+                if (androidId != null && !androidId.isEmpty()) {
                     PreferencesHelper.setImei(this, androidId);
                 } else {
                     PreferencesHelper.setImei(this, "00000000");
@@ -422,6 +422,7 @@ public class LoginActivity extends BaseActivity implements DialogClickInterface,
                     MESSAGE_NUMBER_INT = UnreadMessageInt;
                     Log.d(TAG, "onResponse: Success - Number of unreadMessage " + MESSAGE_NUMBER_INT);
                 } else {
+                    Dialog.dismiss();
                     MESSAGE_NUMBER_INT = 0;
 
                 } // isSuccessful Ends here ..
@@ -493,6 +494,10 @@ public class LoginActivity extends BaseActivity implements DialogClickInterface,
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case readPhoneStatusRequestCode:
+                // On API 29 and above login has already been sent by onClick.
+                if (aboveApi29) {
+                    break;
+                }
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PreferencesHelper.setImei(LoginActivity.this, DeviceUtil.getDeviceIMEI(LoginActivity.this));
                     // Reuses the credentials captured in onClick, so login continues without a
@@ -637,6 +642,9 @@ public class LoginActivity extends BaseActivity implements DialogClickInterface,
         // pending.
         if (Dialog != null && Dialog.isShowing()) {
             Dialog.dismiss();
+        }
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
         }
 
     }
