@@ -55,6 +55,8 @@ public class OTPActivity extends AppCompatActivity {
 
     private ApiInterface apiInterface;
 
+    private CountDownTimer countDownTimer;
+
     /**
      * Requests a new code by SMS. The server message is toasted only when status is true.
      */
@@ -80,7 +82,12 @@ public class OTPActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<OTPModel> call, Throwable t) {
-
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                tvTimer.setText("");
+                setEnable(true);
+                Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -113,7 +120,7 @@ public class OTPActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<OTPModel> call, Throwable t) {
-
+                Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -168,7 +175,7 @@ public class OTPActivity extends AppCompatActivity {
             onlyTimer = "no";
             // The timer runs 60000 ms in 1000 ms ticks. tvTimer shows whole seconds left, e.g.
             // 42300 ms shows 42.
-            new CountDownTimer(60000, 1000) {
+            countDownTimer = new CountDownTimer(60000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     tvTimer.setText("" + millisUntilFinished / 1000);
                 }
@@ -182,7 +189,7 @@ public class OTPActivity extends AppCompatActivity {
             setEnable(false);
             getOTP();
 
-            new CountDownTimer(60000, 1000) {
+            countDownTimer = new CountDownTimer(60000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     tvTimer.setText("" + millisUntilFinished / 1000);
                 }
@@ -223,5 +230,13 @@ public class OTPActivity extends AppCompatActivity {
             id = extras.getString("id");
         }
         timer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
