@@ -81,6 +81,7 @@ public class MerchantsActivity extends BaseActivity implements DialogClickInterf
     private ProgressDialog Dialog;
     private MerchantManager merchantManager;
     private ApiInterface apiInterface;
+    private Call<MerchantsModel> merchantsCall;
     /**
      * Paging state from the latest list response; onLoadMore stops requesting once currentPage
      * equals lastPage, and count and total are reset to 0 on each response.
@@ -186,6 +187,7 @@ public class MerchantsActivity extends BaseActivity implements DialogClickInterf
         loadingimage.setVisibility(View.VISIBLE);
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<MerchantsModel> call = apiInterface.MERCHANTS_MODEL_CALL(getToken, id, name, currentlanguage);
+        merchantsCall = call;
         call.enqueue(new Callback<MerchantsModel>() {
             @Override
             public void onResponse(Call<MerchantsModel> call, Response<MerchantsModel> response) {
@@ -200,6 +202,7 @@ public class MerchantsActivity extends BaseActivity implements DialogClickInterf
                     if (list == null) {
                         response_textview.setText(getString(R.string.not_mer));
                     } else {
+                        response_textview.setText("");
                         currentPage = response.body().getData().getCurrentPage();
                         lastPage = response.body().getData().getLastPage();
                         count = 0;
@@ -211,6 +214,9 @@ public class MerchantsActivity extends BaseActivity implements DialogClickInterf
 
             @Override
             public void onFailure(Call<MerchantsModel> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 loadingimage.setVisibility(View.INVISIBLE);
                 ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) recyclerReports.getLayoutParams();
                 margin.setMargins(0, 0, 0, 0);
@@ -233,6 +239,7 @@ public class MerchantsActivity extends BaseActivity implements DialogClickInterf
         progressBar.setVisibility(View.VISIBLE);
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<MerchantsModel> call = apiInterface.MERCHANTS_MODEL_CALL(getToken, url, currentlanguage);
+        merchantsCall = call;
         call.enqueue(new Callback<MerchantsModel>() {
             @Override
             public void onResponse(Call<MerchantsModel> call, Response<MerchantsModel> response) {
@@ -251,6 +258,9 @@ public class MerchantsActivity extends BaseActivity implements DialogClickInterf
             }
             @Override
             public void onFailure(Call<MerchantsModel> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 progressBar.setVisibility(View.INVISIBLE);
                 ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) recyclerReports.getLayoutParams();
                 margin.setMargins(0, 0, 0, 0);
@@ -271,6 +281,7 @@ public class MerchantsActivity extends BaseActivity implements DialogClickInterf
      */
     private void set_recyclerview(List<MerchantsModel.Datum> list, String next, boolean replaceData) {
         final WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(MerchantsActivity.this,LinearLayoutManager.VERTICAL,false);
+        boolean firstPage = adapter == null;
         if (adapter == null){
             adapter = new MerchantsAdapter(this, list);
             recyclerReports.setLayoutManager(layoutManager);
@@ -284,6 +295,7 @@ public class MerchantsActivity extends BaseActivity implements DialogClickInterf
         // Kept in a field so that the scroll callback reads the URL current at the moment it
         // fires, not the one from when the listener was added.
         nextPage = next;
+        if (firstPage)
         recyclerReports.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
@@ -420,6 +432,9 @@ public class MerchantsActivity extends BaseActivity implements DialogClickInterf
 
     @Override
     public void onDestroy() {
+        if (merchantsCall != null) {
+            merchantsCall.cancel();
+        }
         super.onDestroy();
         // If in any case the progress dialog is still showing, it will be dismissed
         if (Dialog != null) {
