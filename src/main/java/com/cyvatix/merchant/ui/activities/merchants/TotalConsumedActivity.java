@@ -131,8 +131,8 @@ public class TotalConsumedActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<TotalConsumedModel> call, Response<TotalConsumedModel> response) {
                     progressBar.setVisibility(View.GONE);
-                    // Only a 2xx reply updates the screen; any other HTTP status just hides the
-                    // spinner.
+                    // Only a 2xx reply fills the screen; any other HTTP status clears the previous
+                    // results and shows an error.
                     if (response.isSuccessful()) {
                         boolean status = response.body().getStatus();
                         String message = response.body().getMsg();
@@ -147,6 +147,11 @@ public class TotalConsumedActivity extends BaseActivity {
                         // successful reply.
                         lyFooter.setVisibility(View.VISIBLE);
                         tvTotalConsumed.setText(response.body().getData().getTotal());
+                    } else {
+                        datumList.clear();
+                        adapter.notifyDataSetChanged();
+                        lyFooter.setVisibility(View.GONE);
+                        Toast.makeText(TotalConsumedActivity.this, getString(R.string.error), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
