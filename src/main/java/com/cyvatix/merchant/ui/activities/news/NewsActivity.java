@@ -91,6 +91,7 @@ public class NewsActivity extends BaseActivity implements DialogClickInterface {
     int code;
     NewsAdapter adapter;
     ApiInterface apiInterface;
+    Call<NewsModel> newsCall;
     /**
      * Once a page reports an empty next address this becomes false, and nothing in this class sets
      * it back to true.
@@ -118,9 +119,13 @@ public class NewsActivity extends BaseActivity implements DialogClickInterface {
         // The stored page address is sent with the token and language, so the same call fetches
         // the first page and every later page.
         Call<NewsModel> call = apiInterface.getnews(token, nextPageUrl, language);
+        newsCall = call;
         call.enqueue(new retrofit2.Callback<NewsModel>() {
             @Override
             public void onFailure(Call<NewsModel> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 // Hides whichever indicator getNews showed, based on the shared flag.
                 if (isLoadingMore) {
                     progressBar.setVisibility(View.INVISIBLE);
@@ -320,6 +325,9 @@ public class NewsActivity extends BaseActivity implements DialogClickInterface {
 
     @Override
     public void onDestroy() {
+        if (newsCall != null) {
+            newsCall.cancel();
+        }
         super.onDestroy();
     }
 
