@@ -323,10 +323,15 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
         if (type) {
             // When min and max are equal the amount text carries a currency suffix, so only the
             // first space-separated token is parsed. Example: "50 LE" gives "50" and then 50.0.
-            // The field must start with a number or Double.valueOf throws.
+            // The field must start with a number, otherwise a wrong value toast is shown.
             String[] amountArr = amountEditText.getText().toString().split(" ");
             amountArr[0] = amountArr[0].trim();
-            amount = Double.valueOf(amountArr[0]);
+            try {
+                amount = Double.valueOf(amountArr[0]);
+            } catch (NumberFormatException ex) {
+                Toast.makeText(this, getString(R.string.amount) + " " + getString(R.string.wrongValue), Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Map<String, String> map = new HashMap<>();
 
@@ -465,7 +470,7 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
                             // The balance is stored only when non-empty, so showBalance keeps the
                             // last known value otherwise.
                             responseBalance = response.body().getData().getBalance();
-                            if (!responseBalance.equals("") && !responseBalance.equals(null)) {
+                            if (responseBalance != null && !responseBalance.equals("")) {
                                 PreferencesHelper.setBalance(PaymentInquiryActivity.this, responseBalance.toString());
 
                             }
@@ -780,6 +785,7 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
     @Override
     public void onLoadFinished(Loader<List<ServicesParameters>> loader, List<ServicesParameters> data) {
         correlationData = data;
+        if (fixedAmount == null) fixedAmount = "";
 
         // Views are built only on the first delivery. Later loader results go to the adapter
         // alone, so the form keeps the fields it was first built with.
@@ -832,7 +838,7 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
                     if (correlationData.get(i).get_type().equals("S")) {
                         String inqId ="", value;
 
-                        List<String> list = new ArrayList<String>(inputs.keySet());
+                        List<String> list = inputs != null ? new ArrayList<String>(inputs.keySet()) : new ArrayList<String>();
                         boolean fixed = true;
                         for (int j = 0; j < list.size(); j++) {
 
@@ -853,7 +859,7 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
                         {mRlayout.addView(spinnerList.get(i));}
                     } else if (correlationData.get(i).get_type().equals("R")) {
                         String inqId = "", value;
-                        List<String> list = new ArrayList<String>(inputs.keySet());
+                        List<String> list = inputs != null ? new ArrayList<String>(inputs.keySet()) : new ArrayList<String>();
                         boolean fixed = true;
                         for (int j = 0; j < list.size(); j++) {
                             String key = String.valueOf(list.get(j));
@@ -987,12 +993,14 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
             // Remarks come from the first parameter only, and an empty string keeps the remarks
             // box out.
             String Remarks = "";
-            if (language.equals("en")) {
+            if (correlationData == null || correlationData.size() == 0) {
+                Remarks = "";
+            } else if (language.equals("en")) {
                 Remarks = correlationData.get(0).getRemarks_en();
             } else {
                 Remarks = correlationData.get(0).getRemarks_ar();
             }
-            if (!Remarks.equals("")) {
+            if (Remarks != null && !Remarks.equals("")) {
                 mRlayout.addView(ComponentsUtil.CreateTextView(this, language, param2, "", "", 16, Color.BLACK, 0, 1));
                 textView.setHeight(350);
                 textView.setLayoutParams(param2);
