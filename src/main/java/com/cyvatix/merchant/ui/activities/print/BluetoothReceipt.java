@@ -354,6 +354,7 @@ private static void printParams(String lang) {
         printer.printImage(PrintBluetoothUtils.createImageForBluetoothPrinter(context, 370, 35, 25, false, provider, "Center") , 3);
         printer.printImage(PrintBluetoothUtils.createImageForBluetoothPrinter(context, 370, 35, 25, false, line, "Center") , 1);
 
+        serial = "";
         if (INFORMATION != null) {
             for (int i = 0; i < INFORMATION.size(); i++) {
                 key = INFORMATION.get(i).getKey();
