@@ -21,23 +21,22 @@ import java.util.Map;
 public class MobiWireReceipt extends AppCompatActivity {
 
     /**
-     * These fields are static, so each new receipt overwrites them for every instance; a receipt
-     * built earlier and printed later through status() prints the values of the most recent
-     * construction.
+     * These fields belong to each receipt instance, so a receipt built earlier and printed later
+     * through status() prints its own values.
      */
-    private static String SERVICE_NAME;
-    private static List<PaymentModel.ResponseEntity> INFORMATION;
-    private static String TOTAL_AMOUNT;
-    private static String AMOUNT;
-    private static String TIME;
-    private static int MERCHANT_ID;
-    private static int TRANSACTION_ID;
-    private static int SERVICE_ID;
-    private static String POWERD_BY;
-    private static String DESECRATION;
-    private static String REPEATED_COPY;
-    private static String LANG;
-    static Map<String, String> params;
+    private String SERVICE_NAME;
+    private List<PaymentModel.ResponseEntity> INFORMATION;
+    private String TOTAL_AMOUNT;
+    private String AMOUNT;
+    private String TIME;
+    private int MERCHANT_ID;
+    private int TRANSACTION_ID;
+    private int SERVICE_ID;
+    private String POWERD_BY;
+    private String DESECRATION;
+    private String REPEATED_COPY;
+    private String LANG;
+    Map<String, String> params;
     private int CATEGORY_ID;
     private Context context;
     private static SimpleDateFormat _12HourSDF;
@@ -58,8 +57,8 @@ public class MobiWireReceipt extends AppCompatActivity {
     private String recieptType;
     private String serviceDescription;
     private String repeated_copy;
-    static String thanksMessage;
-    private static String serviceMayTake24Hour;
+    String thanksMessage;
+    private String serviceMayTake24Hour;
     private String serial;
     private String provider;
 
@@ -76,7 +75,7 @@ public class MobiWireReceipt extends AppCompatActivity {
         POWERD_BY = PowerdBy;
         INFORMATION = information;
         SERVICE_NAME = serviceName;
-        // params is static as well, so this assignment replaces the map seen by every instance.
+        // params belongs to this instance as well.
         this.params = params;
         DESECRATION = desecration;
         REPEATED_COPY = repeatedCopy;
@@ -412,7 +411,8 @@ public class MobiWireReceipt extends AppCompatActivity {
 
                 printer.printText(transaction,1,align);
                 printer.printText(time,1,align);
-                printer.printText(serial,1,align);
+                if (serial != null)
+                    printer.printText(serial,1,align);
                 
                 printer.printText(line,1,align);
                 /**
@@ -444,7 +444,9 @@ public class MobiWireReceipt extends AppCompatActivity {
                         case "hokoma smart":
                             printer.printBitmap(this.context.getResources().openRawResource(R.raw.powered_by_hkoma));
                             break;
-
+                        case "khales":
+                            printer.printBitmap(this.context.getResources().openRawResource(R.raw.powered_by_khales));
+                            break;
                         case "momkn":
                             printer.printBitmap(this.context.getResources().openRawResource(R.raw.powered_by_momken));
                             break;
@@ -476,7 +478,7 @@ public class MobiWireReceipt extends AppCompatActivity {
     }
 
     /**
-     * Prints again using the current static data and returns the layout's result text, so the
+     * Prints again using this receipt's data and returns the layout's result text, so the
      * receipt can be reprinted after the paper is fixed.
      */
     public String status(Context context, String lang){
