@@ -132,7 +132,7 @@ public class PaxReceipt extends AppCompatActivity {
      * true, but every alignment choice below picks the same side either way.
      */
     private void initReceiptData(String LANG) {
-        if (LANG == "ar") {
+        if ("ar".equals(LANG)) {
             align = true;
             provider = SERVICE_NAME;
             transaction = "رقم العملية  : " + this.TRANSACTION_ID;
@@ -198,7 +198,7 @@ public class PaxReceipt extends AppCompatActivity {
                     // Parameter rows are printed only when the stored print type is 2. Otherwise
                     // this method adds nothing to the page.
                     if (PreferencesHelper.getPrintType(context).equals(2)) {
-                        if (LANG == "ar") {
+                        if ("ar".equals(LANG)) {
 
                             Bidi bidi = new Bidi(params_list.get(i).getName_ar(), Bidi.DIRECTION_DEFAULT_LEFT_TO_RIGHT);
                             byte level = (byte) bidi.getBaseLevel();
@@ -251,6 +251,7 @@ public class PaxReceipt extends AppCompatActivity {
         page.addLine().addUnit(provider, 30, IPage.EAlign.LEFT);
 
         page.addLine().addUnit(line, 36, IPage.EAlign.CENTER);
+        serial = "";
         if (PaxReceipt.INFORMATION != null) {
 
             for (int i = 0; i < PaxReceipt.INFORMATION.size(); i++) {
@@ -265,7 +266,7 @@ public class PaxReceipt extends AppCompatActivity {
                     // On this layout only "pin" and "serial number" entries are printed, matched
                     // after trimming and ignoring case. All other keys are skipped.
                     if (key.trim().toLowerCase().equals("pin")) {
-                        if (LANG == "ar") {
+                        if ("ar".equals(LANG)) {
                             page.addLine().addUnit("رقم كارت الشحن", 35, IPage.EAlign.CENTER);
                         } else {
                             page.addLine().addUnit(key, 35, IPage.EAlign.CENTER);
@@ -274,7 +275,7 @@ public class PaxReceipt extends AppCompatActivity {
                         page.addLine().addUnit(line, 36, IPage.EAlign.CENTER);
                     }
                     if (key.trim().toLowerCase().equals("serial number")) {
-                        if (LANG == "ar") {
+                        if ("ar".equals(LANG)) {
                             serial = "الرقم المسلسل : " + value;
                         } else {
                             serial = key + " : " + value;
@@ -297,7 +298,7 @@ public class PaxReceipt extends AppCompatActivity {
         page.addLine().addUnit(line, 36, IPage.EAlign.CENTER);
 
 
-        if (serviceDescription != null && serviceDescription != "") {
+        if (serviceDescription != null && !serviceDescription.isEmpty()) {
             // A multi-line description is printed one line per unit. This layout trims each line;
             // the transaction layout prints them as they are.
             String[] temp = serviceDescription.split("\n");
@@ -307,7 +308,7 @@ public class PaxReceipt extends AppCompatActivity {
 
             }
         }
-        if (REPEATED_COPY != "") {
+        if (REPEATED_COPY != null && !REPEATED_COPY.isEmpty()) {
 
             page.addLine().addUnit(repeated_copy, 30, align ? IPage.EAlign.CENTER : IPage.EAlign.CENTER);
         }
@@ -403,7 +404,7 @@ public class PaxReceipt extends AppCompatActivity {
         page.addLine().addUnit(line, 36, IPage.EAlign.CENTER);
 
 
-        if (serviceDescription != null && serviceDescription != "") {
+        if (serviceDescription != null && !serviceDescription.isEmpty()) {
             String[] temp = serviceDescription.split("\n");
             for (String t : temp
             ) {
@@ -411,7 +412,7 @@ public class PaxReceipt extends AppCompatActivity {
 
             }
         }
-        if (REPEATED_COPY != "") {
+        if (REPEATED_COPY != null && !REPEATED_COPY.isEmpty()) {
 
             page.addLine().addUnit(repeated_copy, 30, align ? IPage.EAlign.CENTER : IPage.EAlign.CENTER);
         }
@@ -486,7 +487,7 @@ public class PaxReceipt extends AppCompatActivity {
             PAX_IS_FINE = false;
             PAX_ERROR = context.getString(R.string.printing_error);
             Toast.makeText(context, context.getString(R.string.printing_error), Toast.LENGTH_LONG).show();
-            return 0;
+            return -1;
         }
     }
 
