@@ -96,7 +96,8 @@ public class PrintActivity extends BaseActivity implements View.OnClickListener,
     private Handler mHandler;
     /**
      * Static, so it is shared by every instance. It is replaced on each Bluetooth print, used by
-     * onActivityResult to open a chosen device, and closed in onStop.
+     * onActivityResult to open a chosen device, closed in onStop and cleared when the screen
+     * finishes.
      */
     protected static IPrinterOpertion printerOperation;
     private PrinterInstance mPrinter;
@@ -395,8 +396,7 @@ public class PrintActivity extends BaseActivity implements View.OnClickListener,
      * Asks the server whether a complaint already exists for TRANSACTION_ID. If the status is
      * true, the existing complaint's description, status and creation time are shown. If it is
      * false, a message dialog opens so the user can write one, and submit passes that text to
-     * sendWrongTransactionSubmitRequest. A non-successful HTTP response only dismisses the
-     * progress dialog.
+     * sendWrongTransactionSubmitRequest. A non-successful HTTP response shows an error dialog.
      */
     private void sendWrongTransactionRequest() {
         final ProgressDialog progressDialog = CustomProgressDialog.showProgressDialog(this, getString(R.string.loading));
@@ -458,6 +458,12 @@ public class PrintActivity extends BaseActivity implements View.OnClickListener,
                                     }
                                 });
                     }
+                } else {
+                    CustomAlertDialog.getInstance().showInfoDialog(
+                            getString(R.string.error_s),
+                            response.code() + " " + response.message(),
+                            getString(R.string.ok),
+                            context, 1);
                 }
             }
 
@@ -480,7 +486,7 @@ public class PrintActivity extends BaseActivity implements View.OnClickListener,
 
     /**
      * Posts the user's complaint text for TRANSACTION_ID and shows the server's msg in an info
-     * dialog of type 0. A non-successful HTTP response only dismisses the progress dialog.
+     * dialog of type 0. A non-successful HTTP response shows an error dialog.
      */
     private void sendWrongTransactionSubmitRequest(String message) {
         final ProgressDialog progressDialog = CustomProgressDialog.showProgressDialog(this, getString(R.string.loading));
@@ -499,6 +505,12 @@ public class PrintActivity extends BaseActivity implements View.OnClickListener,
                             msg,
                             getString(R.string.ok),
                             context, 0);
+                } else {
+                    CustomAlertDialog.getInstance().showInfoDialog(
+                            getString(R.string.error_s),
+                            response.code() + " " + response.message(),
+                            getString(R.string.ok),
+                            context, 1);
                 }
             }
 
@@ -929,6 +941,12 @@ public class PrintActivity extends BaseActivity implements View.OnClickListener,
         super.onStop();
         if (printerOperation != null)
             printerOperation.close();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) printerOperation = null;
     }
 
 }
