@@ -488,8 +488,8 @@ public class ProfileActivity extends BaseActivity implements DialogClickInterfac
                 sendRequest_edt(fName, lName);
                 btnEdtFirstName.setVisibility(View.GONE);
                 btnSaveFirstName.setVisibility(View.VISIBLE);
-                btnEdtLastName.setVisibility(View.GONE);
-                btnSaveFirstName.setVisibility(View.VISIBLE);
+                btnEdtLastName.setVisibility(edtTxtLastName.isFocusable() ? View.GONE : View.VISIBLE);
+                btnSaveLastName.setVisibility(edtTxtLastName.isFocusable() ? View.VISIBLE : View.GONE);
                 // The field is locked again right away, before the update request answers.
                 editTextAttributes(edtTxtFirstName, false);
                 break;
@@ -497,10 +497,10 @@ public class ProfileActivity extends BaseActivity implements DialogClickInterfac
                 fName = edtTxtFirstName.getText().toString();
                 lName = edtTxtLastName.getText().toString();
                 sendRequest_edt(fName, lName);
-                btnEdtFirstName.setVisibility(View.GONE);
-                btnSaveFirstName.setVisibility(View.VISIBLE);
+                btnEdtFirstName.setVisibility(edtTxtFirstName.isFocusable() ? View.GONE : View.VISIBLE);
+                btnSaveFirstName.setVisibility(edtTxtFirstName.isFocusable() ? View.VISIBLE : View.GONE);
                 btnEdtLastName.setVisibility(View.GONE);
-                btnSaveFirstName.setVisibility(View.VISIBLE);
+                btnSaveLastName.setVisibility(View.VISIBLE);
                 editTextAttributes(edtTxtLastName, false);
                 break;
             // The password field never takes input, so tapping it or its row opens the password
