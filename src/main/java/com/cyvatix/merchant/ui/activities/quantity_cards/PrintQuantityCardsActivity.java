@@ -530,6 +530,9 @@ public class PrintQuantityCardsActivity extends BaseActivity implements View.OnC
                     String value = INPUTS_MAP.get(key);
                     System.out.println(" Key = " + key + " ||  Value = " + value);
                     String paramSql = "SELECT id,name_en,name_ar FROM service_parameters WHERE id = ?";
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     cursor = db.rawQuery(paramSql, new String[]{key});
                     if (cursor != null) {
                         if (cursor.moveToFirst()) {
@@ -686,10 +689,9 @@ public class PrintQuantityCardsActivity extends BaseActivity implements View.OnC
                         CustomAlertDialog.getInstance().showInfoDialog(getString(R.string.error), "" + msg,
                                 getString(R.string.close), PrintQuantityCardsActivity.this, 1);
 
-                        // A rejected request steps the counter back by one, then refreshes the
+                        // A rejected request leaves the counter as it is, then refreshes the
                         // label and buttons while the counter is below COUNT. Example: at 2 of 3
-                        // the label becomes "1 of 3" and Next stays visible.
-                        _COUNTER--;
+                        // the label stays "2 of 3" and Next stays visible.
 
                         if (_COUNTER < COUNT) {
                             text_count.setText(
@@ -727,8 +729,9 @@ public class PrintQuantityCardsActivity extends BaseActivity implements View.OnC
 
     /**
      * Parses on a worker thread and posts setView to the UI thread. Any exception, such as a
-     * missing body or balance, is only printed. The fields then keep the previous card, setView is
-     * not posted, and _COUNTER is not advanced, because the increment is the last step.
+     * missing body or balance, is printed and reported in an error dialog. The fields then keep the
+     * previous card, setView is not posted, and _COUNTER is not advanced, because the increment is
+     * posted with setView.
      */
     private void responseTodo(Response<PaymentModel> response) {
 
@@ -739,7 +742,7 @@ public class PrintQuantityCardsActivity extends BaseActivity implements View.OnC
 
 
                     String balance = response.body().getData().getBalance().toString();
-                    if (!balance.equals("") && !balance.equals(null)) {
+                    if (balance != null && !balance.equals("")) {
                         PreferencesHelper.setBalance(PrintQuantityCardsActivity.this, balance);
                     }
 
@@ -787,12 +790,14 @@ public class PrintQuantityCardsActivity extends BaseActivity implements View.OnC
                     BALANCE_BEFORE = payment_balance_before;
                     BALANCE_AFTER = payment_balance_after;
 
-                    runOnUiThread(PrintQuantityCardsActivity.this::setView);
-
-                    _COUNTER++;
+                    runOnUiThread(() -> {
+                        _COUNTER++;
+                        setView();
+                    });
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> CustomAlertDialog.getInstance().showErrDialog(PrintQuantityCardsActivity.this, ErrorCodes.ERR_CONVERSION_ISSUE, 1));
                 }
             }
         }.start();
@@ -976,7 +981,7 @@ public class PrintQuantityCardsActivity extends BaseActivity implements View.OnC
         if (Dialog != null && Dialog.isShowing()) {
             Dialog.dismiss();
         }
-
+        if (isFinishing()) printerOperation = null;
     }
 
     /**
