@@ -92,6 +92,7 @@ public class RegistBasicInfoFragment extends Fragment {
      */
     private SpinnerHelper spinnerAdapter;
     private SpinnerHelper salesSpinnerAdapter;
+    private Call<CreateMerchantPojo> createMerchantCall;
 
     private RegistrationHelper registrationHelper;
     MerchantManager merchantManager;
@@ -103,7 +104,8 @@ public class RegistBasicInfoFragment extends Fragment {
      */
     private void loadData() {
         progressDialog = CustomProgressDialog.showProgressDialog(getActivity(), getString(R.string.loading));
-        ApiClient.getClient().create(ApiInterface.class).createMerchant(token).enqueue(mCreateMerchant);
+        createMerchantCall = ApiClient.getClient().create(ApiInterface.class).createMerchant(token);
+        createMerchantCall.enqueue(mCreateMerchant);
     }
 
 
@@ -111,7 +113,7 @@ public class RegistBasicInfoFragment extends Fragment {
     public void onClick() {
         // Only the two text fields are checked here, and validate is not called. Example: name "A"
         // with an empty description shows the toast and stays on this screen.
-        if (!merchantName.getText().toString().equals("") && !merchantDescription.getText().toString().equals("")) {
+        if (!merchantName.getText().toString().equals("") && !merchantDescription.getText().toString().equals("") && spinnerAdapter != null) {
             // The sales choice is not stored.
             registrationHelper.setSelectedCategory(categoryList.get(spinnerAdapter.getPosition()).getId());
             registrationHelper.setMerchantName(merchantName.getText().toString());
@@ -150,6 +152,8 @@ public class RegistBasicInfoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        createMerchantCall.cancel();
+        progressDialog.dismiss();
         unbinder.unbind();
     }
 
@@ -196,6 +200,7 @@ public class RegistBasicInfoFragment extends Fragment {
     private Callback<CreateMerchantPojo> mCreateMerchant = new Callback<CreateMerchantPojo>() {
         @Override
         public void onResponse(@NonNull Call<CreateMerchantPojo> call, @NonNull Response<CreateMerchantPojo> response) {
+            if (call.isCanceled()) return;
             progressDialog.dismiss();
 
             if (response.isSuccessful()) {
@@ -292,6 +297,8 @@ public class RegistBasicInfoFragment extends Fragment {
         @Override
         public void onFailure(@NonNull Call<CreateMerchantPojo> call, @NonNull Throwable t) {
             Log.d(TAG, "onFailure: Faiiil" + t.getMessage());
+            if (call.isCanceled()) return;
+            progressDialog.dismiss();
 
             // Retrofit reports network problems as IOException; any other throwable, such as a
             // parse error, is shown as a conversion issue.
