@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -103,10 +104,12 @@ public class RegistFilesFragment extends Fragment {
     private ArrayList<FileModel> listModel = new ArrayList<>();
     String[] paperList;
     /**
-     * Holds the picker popup from setupDialog until loadData replaces it with the progress dialog.
-     * Every later show and dismiss acts on whichever dialog the field currently holds.
+     * Holds the picker popup from setupDialog. The progress dialog shown by loadData is kept
+     * separately in progressDialog.
      */
     Dialog dialog;
+    private Dialog progressDialog;
+    private Call<CreateMerchantActionPojo> callFormRegister;
 
 
     @OnClick({R.id.btn_add, R.id.nextFragment})
@@ -145,12 +148,12 @@ public class RegistFilesFragment extends Fragment {
     private void loadData() {
 
 
-        dialog = CustomProgressDialog.showProgressDialog(getActivity(), getString(R.string.loading));
+        progressDialog = CustomProgressDialog.showProgressDialog(getActivity(), getString(R.string.loading));
 
         ApiInterface temp = ApiClient.getClient().create(ApiInterface.class);
         // The lists are sent as String.valueOf of a List, i.e. bracketed comma-separated text. For
         // example, titles A and B become "[A, B]".
-        Call<CreateMerchantActionPojo> callFormRegister = temp.createMerchant(merchant.getToken(), registrationHelper.getMerchantName(),
+        callFormRegister = temp.createMerchant(merchant.getToken(), registrationHelper.getMerchantName(),
                 registrationHelper.getSelectedCategory(), registrationHelper.getAreaId(), registrationHelper.getMerchantLocation(),
                 registrationHelper.getMerchantLatitude(), registrationHelper.getMerchantLongitude(),
                 registrationHelper.getIdNumber(), String.valueOf(Arrays.asList(imgArr)), String.valueOf(Arrays.asList(titleArr)),
@@ -163,7 +166,7 @@ public class RegistFilesFragment extends Fragment {
         public void onResponse(@NonNull Call<CreateMerchantActionPojo> call, @NonNull Response<CreateMerchantActionPojo> response) {
             // Re-enable and dismiss before branching, so every outcome leaves the screen usable.
             nextFragment.setEnabled(true);
-            dialog.dismiss();
+            progressDialog.dismiss();
             if (response.isSuccessful()) {
                 Boolean isSuccess = response.body().getStatus();
                 int code = response.body().getCode();
@@ -194,8 +197,11 @@ public class RegistFilesFragment extends Fragment {
 
         @Override
         public void onFailure(Call<CreateMerchantActionPojo> call, Throwable t) {
+            if (call.isCanceled()) {
+                return;
+            }
             nextFragment.setEnabled(true);
-            dialog.dismiss();
+            progressDialog.dismiss();
             Log.d("RegistInfo", "onFailure: Faiiil" + t.getMessage());
             // IOException means the request never completed. Any other throwable, such as a body
             // parsing error, is reported as a conversion issue.
@@ -383,6 +389,10 @@ public class RegistFilesFragment extends Fragment {
             @Override
             public void onItemClick(View v, int position) {
                 listModel.remove(position);
+                currentFile = filesToUpload.remove(position).getTitle();
+                list.add(list.size() - 1, new SpinnerModel(currentFile, 0, 0));
+                spinnerAdapter.notifyDataChange();
+                filesAdapter.notifyDataSetChanged();
                 dialog.show();
             }
         });
@@ -407,11 +417,12 @@ public class RegistFilesFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == CAMERA_PERMISSION) {
+        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        if (requestCode == CAMERA_PERMISSION && granted) {
             openCamera();
         }
 
-        if (requestCode == GALLERY_PERMISSION) {
+        if (requestCode == GALLERY_PERMISSION && granted) {
             openGallery();
         }
     }
@@ -420,8 +431,14 @@ public class RegistFilesFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Also dismisses whichever dialog the field holds, so it does not outlive the view.
+        // Also dismisses the picker and progress dialogs, so they do not outlive the view.
+        if (callFormRegister != null) {
+            callFormRegister.cancel();
+        }
         unbinder.unbind();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
