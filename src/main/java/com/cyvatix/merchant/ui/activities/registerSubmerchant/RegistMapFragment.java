@@ -40,7 +40,8 @@ public class RegistMapFragment extends Fragment implements OnMapReadyCallback, G
     public static final String TAG = "RegistMap";
     private GoogleMap mMap;
     /**
-     * Static so a recreated fragment reuses the view that already holds the embedded map;
+     * Static so the fragment reuses the view that already holds the embedded map until it is
+     * destroyed;
      * inflating that map layout again throws InflateException.
      */
     public static View view;
@@ -144,6 +145,12 @@ public class RegistMapFragment extends Fragment implements OnMapReadyCallback, G
         unbinder.unbind();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        view = null;
+    }
+
     /**
      * Each fix overwrites coordinates picked by tapping, moves the camera there at once, and then
      * animates to zoom level 15.
@@ -155,6 +162,7 @@ public class RegistMapFragment extends Fragment implements OnMapReadyCallback, G
             latitude = location.getLatitude();
             longitude = location.getLongitude();
             marker.position(new LatLng(latitude, longitude));
+            mMap.clear();
             mMap.addMarker(marker);
             CameraUpdate center = CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude));
             CameraUpdate zoom = CameraUpdateFactory.zoomTo(15);
