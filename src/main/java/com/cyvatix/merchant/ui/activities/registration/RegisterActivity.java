@@ -104,6 +104,7 @@ public class RegisterActivity extends BaseActivity implements DialogClickInterfa
     private String[] PERMISSIONS = {Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private String path;
+    private Call<LoginModel> registerCall;
 
     @Override
     public void onClickPositiveButton(DialogInterface dialog, int whichButton) {
@@ -185,6 +186,7 @@ public class RegisterActivity extends BaseActivity implements DialogClickInterfa
             } catch (IOException ex) {
                 // Error occurred while creating the File
                 Log.e("TakePicture", ex.getMessage());
+                return;
             }
 
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -248,6 +250,7 @@ public class RegisterActivity extends BaseActivity implements DialogClickInterfa
                 bm = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), data.getData());
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
         }
         if (pictureTarget == 0) {
@@ -341,6 +344,7 @@ public class RegisterActivity extends BaseActivity implements DialogClickInterfa
 
         apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<LoginModel> call = apiService.register(name, mobile, store, address, frontIdImage, backIdImage, utilityImage);
+        registerCall = call;
         call.enqueue(new Callback<LoginModel>() {
             @Override
             public void onResponse(@NonNull Call<LoginModel> call, @NonNull Response<LoginModel> response) {
@@ -365,6 +369,9 @@ public class RegisterActivity extends BaseActivity implements DialogClickInterfa
 
             @Override
             public void onFailure(@NonNull Call<LoginModel> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 progressDialog.dismiss();
 
                 // Retrofit reports transport failures as IOException. Any other throwable here is
@@ -459,6 +466,9 @@ public class RegisterActivity extends BaseActivity implements DialogClickInterfa
         // request is still running.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
+        }
+        if (registerCall != null) {
+            registerCall.cancel();
         }
     }
 
