@@ -114,6 +114,8 @@ public class DailyReportActivity extends BaseActivity implements DialogClickInte
     /********LOAD REPORT /********/
 
     private void getReport(String date) {
+        // The previous date's data is dropped, so only this date's reply can be printed.
+        reportData = null;
         loadingDialog = CustomProgressDialog.showProgressDialog(this, getString(R.string.loading));
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<DailyReportModel> call = apiInterface.DAILY_REPORT_MODEL_CALL(getToken, date, currentlanguage);
@@ -121,8 +123,7 @@ public class DailyReportActivity extends BaseActivity implements DialogClickInte
             @Override
             public void onResponse(Call<DailyReportModel> call, Response<DailyReportModel> response) {
                 loadingDialog.dismiss();
-                // A non-successful HTTP response only dismisses the loading dialog. Nothing is
-                // shown and reportData keeps its previous value.
+                // A non-successful HTTP response shows an error dialog.
                 if (response.isSuccessful()) {
                     status = response.body().getStatus();
                     msg = response.body().getMsg();
@@ -149,6 +150,8 @@ public class DailyReportActivity extends BaseActivity implements DialogClickInte
                             CustomAlertDialog.getInstance().showInfoDialog(getString(R.string.error), msg + "", getString(R.string.close), DailyReportActivity.this, 1);
                         }
                     }
+                } else {
+                    CustomAlertDialog.getInstance().showInfoDialog(getString(R.string.error), response.code() + " " + response.message(), getString(R.string.close), DailyReportActivity.this, 1);
                 }
             }
 
@@ -359,8 +362,8 @@ public class DailyReportActivity extends BaseActivity implements DialogClickInte
                 reprint = true;
                 break;
             case 1:
-                // Printing happens only when voltageCheck passes. Either way this case then falls
-                // through to setting the "Low battery" result and re-enabling printing.
+                // Printing happens only when voltageCheck passes. Otherwise the "Low battery"
+                // result is set and shown. Either way printing is re-enabled.
                 if (mobiwirePrinter.voltageCheck()) {
                     mobiwirePrinter.printBitmap(getResources().openRawResource(R.raw.cyvatix_mobiwire));
                     mobiwirePrinter.printText(getResources().getString(R.string.daily_report), 1, isArabic);
@@ -379,8 +382,10 @@ public class DailyReportActivity extends BaseActivity implements DialogClickInte
                     mobiwirePrinter.printText("www.acmecash.example", 1, isArabic);
                     mobiwirePrinter.printText("Tel: +000 00000000 | +000 00000001", 1, isArabic);
 
+                } else {
+                    resultInt = "Low battery";
+                    Toast.makeText(context, resultInt, Toast.LENGTH_SHORT).show();
                 }
-                resultInt = "Low battery";
                 reprint = true;
                 break;
             default:
