@@ -63,9 +63,9 @@ public class SettingsActivity extends BaseActivity implements DialogClickInterfa
     public static final int ENABLE_BT = 2;
     public static final String TAG = SettingsActivity.class.getCanonicalName();
     /**
-     * Static, so one printer operation is shared by every instance of this screen and outlives it;
-     * setPrinter replaces it each time, and onActivityResult and the handler use whichever was set
-     * last.
+     * Static, so one printer operation is shared by every instance of this screen; setPrinter
+     * replaces it each time, onDestroy clears it, and onActivityResult and the handler use whichever
+     * was set last.
      */
     protected static IPrinterOpertion printerOperation;
     /**
@@ -289,7 +289,10 @@ public class SettingsActivity extends BaseActivity implements DialogClickInterfa
             @Override
             public void handleMessage(Message msg) {
                 // Every handled code resets printerConnected. The progress dialog is dismissed
-                // after any message, handled or not.
+                // after any message, handled or not, unless the screen is already destroyed.
+                if (mHandler == null) {
+                    return;
+                }
                 switch (msg.what) {
                     case 101:
                         printerConnected = true;
@@ -600,10 +603,14 @@ public class SettingsActivity extends BaseActivity implements DialogClickInterfa
         // CONNECT_DEVICE with RESULT_OK passes the returned Intent to printerOperation.open, and
         // any other result is ignored. ENABLE_BT with RESULT_OK asks to choose a device again;
         // otherwise a toast says Bluetooth is not enabled. Both cases use the static
-        // printerOperation set by setPrinter.
+        // printerOperation set by setPrinter and do nothing once onDestroy has cleared it.
         switch (requestCode) {
             case CONNECT_DEVICE:
                 if (resultCode == Activity.RESULT_OK) {
+                    if (printerOperation == null) {
+                        break;
+                    }
+                    final IPrinterOpertion operation = printerOperation;
                     if (currIndex == 0) {
                         dialog.show();
                         // Opening runs off the UI thread; the handler dismisses the dialog when a
@@ -611,17 +618,19 @@ public class SettingsActivity extends BaseActivity implements DialogClickInterfa
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                printerOperation.open(data);
+                                operation.open(data);
                             }
                         }).start();
                     } else if (currIndex == 2) {
-                        printerOperation.open(data);
+                        operation.open(data);
                     }
                 }
                 break;
             case ENABLE_BT:
                 if (resultCode == Activity.RESULT_OK) {
-                    printerOperation.chooseDevice();
+                    if (printerOperation != null) {
+                        printerOperation.chooseDevice();
+                    }
                 } else {
                     Toast.makeText(this, R.string.bt_not_enabled, Toast.LENGTH_SHORT).show();
                 }
@@ -633,6 +642,16 @@ public class SettingsActivity extends BaseActivity implements DialogClickInterfa
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
+        printerOperation = null;
+        super.onDestroy();
     }
 
     @Override
