@@ -203,7 +203,15 @@ public class SplashActivity extends AppCompatActivity implements DialogClickInte
 
                             @Override
                             public void onError(@NonNull Throwable error) {
-
+                                progressBar.setVisibility(View.INVISIBLE);
+                                Log.d(TAG, "onError: database update : " + error.getMessage());
+                                if (error instanceof IOException) {
+                                    CustomAlertDialog.getInstance().showErrDialog(SplashActivity.this,
+                                            ErrorCodes.ERR_NETWORK_FAILURE, 3);
+                                } else {
+                                    CustomAlertDialog.getInstance().showErrDialog(SplashActivity.this,
+                                            ErrorCodes.ERR_CONVERSION_ISSUE, 3);
+                                }
                             }
                         }, token)){
                             responseTodo(response);
