@@ -165,8 +165,9 @@ public class SubMerchantInfoActivity extends BaseActivity implements DialogClick
     }
 
     /**
-     * Acts only when which is 3, the code the no-connection dialog in onCreate is opened with. It
-     * closes the dialog and finishes every activity in the task.
+     * 3, the code the no-connection dialog in onCreate is opened with, closes the dialog and
+     * finishes every activity in the task. Other codes, such as 0 from the logout confirm dialog
+     * and 1 from the error dialogs, are handled by BaseActivity.
      */
     @Override
     public void onClickPositiveButton(DialogInterface dialog, int which) {
@@ -175,12 +176,9 @@ public class SubMerchantInfoActivity extends BaseActivity implements DialogClick
                 CustomAlertDialog.getInstance().onClickNegativeButton(dialog, 0);
                 finishAffinity();
                 break;
+            default:
+                super.onClickPositiveButton(dialog, which);
         }
-    }
-
-    @Override
-    public void onClickNegativeButton(DialogInterface dialog, int which) {
-
     }
 
     @Override
