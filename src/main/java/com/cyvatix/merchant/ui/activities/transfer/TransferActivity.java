@@ -292,7 +292,7 @@ public class TransferActivity extends BaseActivity implements DialogClickInterfa
                         balance = response.body().getData().getBalance();
                         // An empty balance is not cached, so the last known value stays in
                         // preferences.
-                        if (!balance.equals("") && !balance.equals(null)) {
+                        if (balance != null && !balance.equals("")) {
                             PreferencesHelper.setBalance(TransferActivity.this,balance);
                         }
                         // Shows a completion toast and leaves the screen. No dialog is shown on
