@@ -99,6 +99,8 @@ public class WalletActivity extends BaseActivity implements DialogClickInterface
     SharedPreferences sharedPreferences;
     WalletAdapter walletAdapter;
     ApiInterface apiService;
+    Call<WalletModel> walletCall;
+    Call<OneWalletTransactionModel> detailsCall;
     RecyclerWallet walletItem;
     Calendar calendar;
     DatePickerDialog datePickerDialog;
@@ -184,7 +186,8 @@ public class WalletActivity extends BaseActivity implements DialogClickInterface
         recycler_Wallet.setLayoutParams(marginLayoutInside);
         Log.d("WalletActivity", "getWallet: userPage " + nextPageUrl);
         apiService = ApiClient.getClient().create(ApiInterface.class);
-        apiService.getWalletReports(token, nextPageUrl, language).enqueue(new Callback<WalletModel>() {
+        walletCall = apiService.getWalletReports(token, nextPageUrl, language);
+        walletCall.enqueue(new Callback<WalletModel>() {
             @Override
             public void onResponse(Call<WalletModel> call, Response<WalletModel> response) {
                 // Reads the field rather than the parameter, so the spinner hidden is the one
@@ -240,6 +243,7 @@ public class WalletActivity extends BaseActivity implements DialogClickInterface
 
             private void responseTodo(Response<WalletModel> response) {
                 //success
+                int insertStart = walletList.size();
                 for (int i = 0; i < response.body().getData().getItems().size(); i++) {
                     walletItem = new RecyclerWallet();
                     fromName = response.body().getData().getItems().get(i).getForm_name();
@@ -264,13 +268,16 @@ public class WalletActivity extends BaseActivity implements DialogClickInterface
                     hasMorePages = false;
                 }
                 nextPageUrl = response.body().getData().getNext_page_url().toString();
-                // Runs after the loop, so the first argument is the item count that already
-                // includes the new rows.
-                walletAdapter.notifyItemRangeInserted(walletAdapter.getItemCount(), walletList.size() - 1);
+                // Runs after the loop; the range starts at the item count from before the new
+                // rows were added.
+                walletAdapter.notifyItemRangeInserted(insertStart, walletList.size() - insertStart);
             }
 
             @Override
             public void onFailure(Call<WalletModel> call, Throwable error) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 if (WalletActivity.this.isLoadingMore) {
                     progressBar.setVisibility(View.INVISIBLE);
                 } else {
@@ -310,7 +317,8 @@ public class WalletActivity extends BaseActivity implements DialogClickInterface
     private void requestDetailsWallet(int transactionId) {
         progressDialog = CustomProgressDialog.showProgressDialog(this, getString(R.string.loading));
         apiService = ApiClient.getClient().create(ApiInterface.class);
-        apiService.detailsTransaction_id(token, transactionId, language).enqueue(new Callback<OneWalletTransactionModel>() {
+        detailsCall = apiService.detailsTransaction_id(token, transactionId, language);
+        detailsCall.enqueue(new Callback<OneWalletTransactionModel>() {
             @Override
             public void onResponse(Call<OneWalletTransactionModel> call, Response<OneWalletTransactionModel> response) {
                 progressDialog.dismiss();
@@ -360,6 +368,9 @@ public class WalletActivity extends BaseActivity implements DialogClickInterface
 
             @Override
             public void onFailure(Call<OneWalletTransactionModel> call, Throwable error) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 progressDialog.dismiss();
                 if (error instanceof IOException) {
                     CustomAlertDialog.getInstance().showErrDialog(WalletActivity.this, ErrorCodes.ERR_NETWORK_FAILURE, 1); // Network Failure
@@ -393,6 +404,7 @@ public class WalletActivity extends BaseActivity implements DialogClickInterface
             // use created filter
             walletModelCall = apiService.walletFilter(token, filterFromDate, filterToDate, statusFilter, typeFilter, walletIdFilter, language);
         }
+        walletCall = walletModelCall;
         walletModelCall.enqueue(new Callback<WalletModel>() {
             @Override
             public void onResponse(Call<WalletModel> call, Response<WalletModel> response) {
@@ -453,6 +465,8 @@ public class WalletActivity extends BaseActivity implements DialogClickInterface
                 }
                 if (response.body().getData().getNext_page_url().equals("")) {
                     hasMorePages = false;
+                } else {
+                    hasMorePages = true;
                 }
                 nextPageUrl = response.body().getData().getNext_page_url().toString();
                 walletAdapter.notifyItemRangeInserted(walletAdapter.getItemCount(), walletList.size() - 1);
@@ -466,6 +480,9 @@ public class WalletActivity extends BaseActivity implements DialogClickInterface
 
             @Override
             public void onFailure(Call<WalletModel> call, Throwable error) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 progressDialog.dismiss();
                 if (error instanceof IOException) {
                     CustomAlertDialog.getInstance().showErrDialog(WalletActivity.this, ErrorCodes.ERR_NETWORK_FAILURE, 1); // Network Failure
@@ -585,6 +602,12 @@ public class WalletActivity extends BaseActivity implements DialogClickInterface
      */
     @Override
     public void onDestroy() {
+        if (walletCall != null) {
+            walletCall.cancel();
+        }
+        if (detailsCall != null) {
+            detailsCall.cancel();
+        }
         super.onDestroy();
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
@@ -653,6 +676,8 @@ public class WalletActivity extends BaseActivity implements DialogClickInterface
                 filterToEdit.setText("");
                 statusSpinner.setSelection(0);
                 typeSpinner.setSelection(0);
+                statusFilterCode = 0;
+                typeFilterCode = 0;
                 PreferencesHelper.eraseWalletFilter(WalletActivity.this);
                 requestFilter(0);
             }
