@@ -176,12 +176,15 @@ public class CategoryAdapter  extends BaseAdapter   implements Filterable {
             // icon is the placeholder while Glide loads.
             if (NetworkUtils.isConnectedWifi(mContext)) {
 
-                if (item.get_icon() != null || item.get_icon() != "") {
+                if (item.get_icon() != null && !item.get_icon().isEmpty()) {
                     RequestOptions options = new RequestOptions()
                             .placeholder(R.mipmap.ic_launcher);
 
                     Glide.with(mContext).load("http://media.example:7443/storage/" + item.get_icon()).apply(options).into(holder. iconImage);
 
+                } else {
+                    Glide.with(mContext).clear(holder.iconImage);
+                    holder.iconImage.setImageResource(R.mipmap.ic_launcher);
                 }
             }
             else {
