@@ -118,21 +118,27 @@ public class ComplaintsAdapter extends RecyclerView.Adapter<ComplaintsAdapter.Vi
           final WrongTransactionItemsModel.Item item = dataList.get(position);
 
 
-        // A null field skips its setText, so a recycled row keeps the text it last showed.
+        // A null field clears its text, so a recycled row does not keep the text it last showed.
         if (item.getId() != null) {
             holder.idText.setText(item.getId() + "");
+        } else {
+            holder.idText.setText("");
         }
         if (item.getTotalAmount() != null) {
             holder.totalAmountText.setText(item.getTotalAmount() + " " + context.getString(R.string.currency));
+        } else {
+            holder.totalAmountText.setText("");
         }
         if (item.getCreatedAt() != null) {
             holder.createdAtText.setText(item.getCreatedAt() + "");
+        } else {
+            holder.createdAtText.setText("");
         }
 
 
-        // A null status throws here. Any other status leaves the image unchanged, so a recycled
-        // row keeps its previous colour.
-        switch (item.getStatus()) {
+        // A null or any other status clears the image, so a recycled row does not keep its
+        // previous colour.
+        switch (String.valueOf(item.getStatus())) {
             case "pending":
                 holder.statusImage.setImageResource(R.drawable.bg_colorful_btn_yellow);
                 break;
@@ -142,6 +148,9 @@ public class ComplaintsAdapter extends RecyclerView.Adapter<ComplaintsAdapter.Vi
             case "error":
                 holder.statusImage.setImageResource(R.drawable.bg_colorful_btn_red);
                 break;
+            default:
+                holder.statusImage.setImageDrawable(null);
+                break;
 
         }
 
@@ -149,9 +158,12 @@ public class ComplaintsAdapter extends RecyclerView.Adapter<ComplaintsAdapter.Vi
 
 
 
-        // The lambda captures the item from bind time. Its id unboxes to int, so a null id throws
-        // when the row is tapped.
-        holder.itemView.setOnClickListener(view -> sendWrongTransactionRequest(item.getId()));
+        // The lambda captures the item from bind time. A tap on a row with a null id is ignored.
+        holder.itemView.setOnClickListener(view -> {
+            if (item.getId() != null) {
+                sendWrongTransactionRequest(item.getId());
+            }
+        });
 
 
 
