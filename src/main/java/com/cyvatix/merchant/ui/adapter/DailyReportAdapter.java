@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.cyvatix.merchant.R;
 import com.cyvatix.merchant.data.model.RecyclerReports;
 import com.cyvatix.merchant.util.NetworkUtils;
@@ -33,8 +34,8 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
     private View view;
     private CustomItemClickListener listener;
 
-    // created before the context is assigned
-    ImageLoader imageLoader=new ImageLoader(context);
+    // created in the constructor once the context is assigned
+    ImageLoader imageLoader;
 
     class ReportsHolder extends RecyclerView.ViewHolder  {
 
@@ -65,6 +66,7 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
 
         this.reports = list ;
         this.listener = listener ;
+        this.imageLoader = new ImageLoader(context);
 
     }
 
@@ -114,10 +116,11 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
 
 
         // Both branches load the same URL. Only the third displayImage argument depends on the
-        // Wi-Fi check.
+        // Wi-Fi check. A row without a logo is cleared, so a recycled row keeps no earlier logo.
+        Glide.with(context).clear(holder.logoImage);
         if (NetworkUtils.isConnectedWifi(context)) {
 
-            if (report.getLogo() != null || report.getLogo() != "") {
+            if (report.getLogo() != null && !report.getLogo().isEmpty()) {
 
 
                 imageLoader.displayImage("http://media.example:7443/storage/" + report.getLogo(),   holder.logoImage, true);
@@ -127,7 +130,7 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
             }
         }
         else {
-            if (report.getLogo() != null || report.getLogo() != "") {
+            if (report.getLogo() != null && !report.getLogo().isEmpty()) {
                 imageLoader.displayImage("http://media.example:7443/storage/" + report.getLogo(),   holder.logoImage, false);
 
             }
