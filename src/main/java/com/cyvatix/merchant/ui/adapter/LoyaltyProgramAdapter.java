@@ -1,6 +1,8 @@
 package com.cyvatix.merchant.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,9 +58,11 @@ public class LoyaltyProgramAdapter extends BaseExpandableListAdapter {
 
         TextView textView = (TextView) childView.findViewById(R.id.childItem);
 
-        // A null description leaves the TextView's current text unchanged.
+        // A null description clears the text, so a recycled row shows no stale description.
         if (childModel.getDesc() != null) {
             textView.setText(childModel.getDesc().trim());
+        } else {
+            textView.setText("");
         }
 
 
@@ -108,6 +112,9 @@ public class LoyaltyProgramAdapter extends BaseExpandableListAdapter {
         // A focusable button inside a list row takes the touch focus, so the group row would stop
         // expanding when tapped.
         btnSubscribe.setFocusable(false);
+        if (btnSubscribe.getTag() == null) {
+            btnSubscribe.setTag(new Object[]{btnSubscribe.getText(), btnSubscribe.getTextColors(), btnSubscribe.getBackground()});
+        }
 
 
         // A subscribed header gets a disabled, greyed button. Any other header reports its id and
@@ -119,6 +126,11 @@ public class LoyaltyProgramAdapter extends BaseExpandableListAdapter {
             btnSubscribe.setBackground(context.getResources().getDrawable(R.drawable.bg_colorful_btn_disabled));
 
         } else {
+            Object[] defaults = (Object[]) btnSubscribe.getTag();
+            btnSubscribe.setText((CharSequence) defaults[0]);
+            btnSubscribe.setEnabled(true);
+            btnSubscribe.setTextColor((ColorStateList) defaults[1]);
+            btnSubscribe.setBackground((Drawable) defaults[2]);
             btnSubscribe.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -132,7 +144,7 @@ public class LoyaltyProgramAdapter extends BaseExpandableListAdapter {
     }
 
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     public boolean isChildSelectable(int i, int j) {
