@@ -64,20 +64,28 @@ public class MerchantSummaryReportAdapter extends RecyclerView.Adapter<MerchantS
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         MerchantSummaryReportModel.Response response = dataList.get(position);
 
-        // Each field is written only when non-null. A null value leaves whatever text the recycled
-        // row already shows.
+        // Each field is written only when non-null. A null value clears the field so the recycled
+        // row shows no stale text.
         if (response.getPaymentServicesName() != null) {
             holder.serviceNameView.setText(response.getPaymentServicesName());
+        } else {
+            holder.serviceNameView.setText("");
         }
         if (response.getPaymentServiceProvidersName() != null) {
             holder.providerNameView.setText(response.getPaymentServiceProvidersName() + " ");
+        } else {
+            holder.providerNameView.setText("");
         }
         if (response.getCount() != null) {
             // The label comes from resources, e.g. count 5 gives "<count label>: 5".
             holder.countView.setText(context.getString(R.string.count) + ": " + response.getCount());
+        } else {
+            holder.countView.setText("");
         }
         if (response.getTotalAmount() != null) {
             holder.totalAmountView.setText(context.getString(R.string.total) + ": " + response.getTotalAmount());
+        } else {
+            holder.totalAmountView.setText("");
         }
 
     }
