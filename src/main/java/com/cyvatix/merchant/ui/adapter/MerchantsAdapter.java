@@ -67,9 +67,11 @@ public class MerchantsAdapter extends RecyclerView.Adapter<MerchantsAdapter.View
         MerchantsModel.Datum datum = dataList.get(position);
 
         if (datum.getName() != null && datum.getId() != null) {
-            // Shown as "#<id> <name>", e.g. id 42 and name Shop give "#42 Shop". Nothing is
-            // written unless both are present.
+            // Shown as "#<id> <name>", e.g. id 42 and name Shop give "#42 Shop". The text is
+            // cleared unless both are present.
             holder.nameView.setText("#" + datum.getId() + " " + datum.getName());
+        } else {
+            holder.nameView.setText("");
         }
         if (datum.getStatus() != null) {
             // Only the exact, case-sensitive value "active" gets the active icon. Any other
@@ -78,13 +80,19 @@ public class MerchantsAdapter extends RecyclerView.Adapter<MerchantsAdapter.View
                 holder.statusImageView.setImageResource(R.drawable.status_active);
             else holder.statusImageView.setImageResource(R.drawable.status_inactive);
 
+        } else {
+            holder.statusImageView.setImageDrawable(null);
         }
         if (datum.getPaymentWalletId() != null) {
             holder.walletIdView.setText(context.getString(R.string.walletID) + ": #" + datum.getPaymentWalletId());
+        } else {
+            holder.walletIdView.setText("");
         }
         if (datum.getPaymentWalletBalance() != null) {
             // The balance is appended straight after the label with no separator.
             holder.walletBalanceView.setText(context.getString(R.string.balance) + datum.getPaymentWalletBalance());
+        } else {
+            holder.walletBalanceView.setText("");
         }
 
         // The listener is set on every bind, so it always acts on the merchant bound last.
