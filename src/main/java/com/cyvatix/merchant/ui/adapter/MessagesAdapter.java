@@ -113,7 +113,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(view, myViewHolder.getAdapterPosition());
+                listener.onItemClick(v, myViewHolder.getAdapterPosition());
             }
         });
         return myViewHolder;
