@@ -111,7 +111,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHolder> {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(view, myViewHolder.getAdapterPosition());
+                listener.onItemClick(v, myViewHolder.getAdapterPosition());
             }
         });
         return myViewHolder;
