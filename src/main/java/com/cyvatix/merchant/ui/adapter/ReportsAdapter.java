@@ -86,10 +86,13 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.ReportsH
         // Remote logos are fetched only on Wi-Fi. Otherwise the launcher icon is set, which also
         // replaces a logo left by a recycled row.
         if (NetworkUtils.isConnectedWifi(context)) {
-            if (reports.getLogo() != null || reports.getLogo() != "") {
+            if (reports.getLogo() != null && !reports.getLogo().isEmpty()) {
                 RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.ic_launcher);
                 // The logo value is appended to the storage base URL as a relative path.
                 Glide.with(context).load("http://media.example:7443/storage/" + reports.getLogo()).apply(requestOptions).into(holder.logoView);
+            } else {
+                Glide.with(context).clear(holder.logoView);
+                holder.logoView.setImageResource(R.mipmap.ic_launcher);
             }
         } else {
             if (reports.getLogo() != null || reports.getLogo() != "") {
