@@ -149,7 +149,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
 
                 // The position is taken at click time and is NO_POSITION (-1) if the row has left
                 // the adapter.
-                listener.onItemClick(SearchAdapter.this.view, holder.getAdapterPosition());
+                listener.onItemClick(view, holder.getAdapterPosition());
 
             }
         });
