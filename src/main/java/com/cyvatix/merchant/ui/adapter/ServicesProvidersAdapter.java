@@ -158,10 +158,13 @@ public class ServicesProvidersAdapter extends BaseAdapter implements Filterable 
             // Icons load over the network only on Wi-Fi. Otherwise the launcher icon replaces
             // whatever a recycled row showed.
             if (NetworkUtils.isConnectedWifi(mContext)) {
-                if (item.get_icon() != null || item.get_icon() != "") {
+                if (item.get_icon() != null && !item.get_icon().equals("")) {
 
                     RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.ic_launcher);
                     Glide.with(mContext).load("http://media.example:7443/storage/" + item.get_icon()).apply(requestOptions).into(holder.iconView);
+                } else {
+                    Glide.with(mContext).clear(holder.iconView);
+                    holder.iconView.setImageResource(R.mipmap.ic_launcher);
                 }
             } else {
                 if (item.get_icon() != null || item.get_icon() != "") {
