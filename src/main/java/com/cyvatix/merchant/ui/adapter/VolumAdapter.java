@@ -125,7 +125,7 @@ public class VolumAdapter extends RecyclerView.Adapter<VolumAdapter.VolumHolder>
                 // getAdapterPosition is read when the tap happens, so the index follows later
                 // inserts and removals. It is RecyclerView.NO_POSITION if the row was removed
                 // before the next layout.
-                listener.onItemClick(view, holder.getAdapterPosition());
+                listener.onItemClick(v, holder.getAdapterPosition());
             }
         });
 
