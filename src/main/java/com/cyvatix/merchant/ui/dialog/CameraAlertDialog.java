@@ -117,6 +117,16 @@ public class CameraAlertDialog extends BaseActivity implements CameraDialogClick
         // Because the dialog is not cancelable, neither touching outside nor the default back
         // handling closes it; back is handled by the key listener below.
         dialog.setCancelable(false);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (CameraAlertDialog.dialog == d) {
+                    CameraAlertDialog.dialog = null;
+                    CameraAlertDialog.this.mContext = null;
+                    CameraAlertDialog.this.mDialogClickInterface = null;
+                }
+            }
+        });
 
         dialog.show();
         takePhoto.setOnClickListener(new View.OnClickListener() {
@@ -161,7 +171,9 @@ public class CameraAlertDialog extends BaseActivity implements CameraDialogClick
 
     @Override
     public void onClickCancelButton(DialogInterface dialog, int dialogIdentifier) {
-        CameraAlertDialog.dialog.dismiss();
+        if (CameraAlertDialog.dialog != null) {
+            CameraAlertDialog.dialog.dismiss();
+        }
 
     }
 
@@ -172,6 +184,9 @@ public class CameraAlertDialog extends BaseActivity implements CameraDialogClick
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        if (mDialogClickInterface == null) {
+            return;
+        }
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 mDialogClickInterface.onClickTakePhotoButton(dialog, mDialogIdentifier);
