@@ -31,9 +31,8 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
     private Context mContext;
 
     /**
-     * Static, so it holds only the most recently shown dialog. Button and key handlers read this
-     * field when they fire, not when they were attached, so after another show call they act on
-     * the newer dialog.
+     * Static, so it holds only the most recently shown dialog. Button and key handlers use the
+     * dialog and listener captured when they were attached, so they keep acting on their own dialog.
      */
     static Dialog alertDialog;
 
@@ -78,7 +77,7 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
 
     @Override
     public void onClickNegativeButton(DialogInterface dialog, int dialogIdentifier) {
-        alertDialog.dismiss();
+        dialog.dismiss();
     }
 
     /**
@@ -117,18 +116,20 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
         // The listeners are attached after show(). Taps are delivered on the main thread after
         // this call returns, so none is missed.
         alertDialog.show();
+        final Dialog dialog = alertDialog;
+        final DialogClickInterface listener = mDialogClickInterface;
 
         buttonYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mDialogClickInterface.onClickPositiveButton(alertDialog,dialogId);
+                listener.onClickPositiveButton(dialog,dialogId);
             }
         });
 
         buttonNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mDialogClickInterface.onClickNegativeButton(alertDialog,dialogId);
+                listener.onClickNegativeButton(dialog,dialogId);
             }
         });
 
@@ -139,8 +140,8 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 if(keyCode== KeyEvent.KEYCODE_BACK){
-                    alertDialog.dismiss();
-                    alertDialog.setCancelable(true);
+                    dialog.dismiss();
+                    dialog.setCancelable(true);
                 }
                 return true;
             }
@@ -171,11 +172,13 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
         buttonOk.setText(okText);
         alertDialog.setCancelable(false);
         alertDialog.show();
+        final Dialog dialog = alertDialog;
+        final DialogClickInterface listener = mDialogClickInterface;
 
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mDialogClickInterface.onClickPositiveButton(alertDialog,dialogIdentifier);
+                listener.onClickPositiveButton(dialog,dialogIdentifier);
             }
         });
 
@@ -183,8 +186,8 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 if(keyCode== KeyEvent.KEYCODE_BACK){
-                    alertDialog.dismiss();
-                    alertDialog.setCancelable(true);
+                    dialog.dismiss();
+                    dialog.setCancelable(true);
                 }
                 return true;
             }
@@ -218,11 +221,13 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
         buttonOk.setText(okText);
         alertDialog.setCancelable(false);
         alertDialog.show();
+        final Dialog dialog = alertDialog;
+        final DialogClickInterface listener = mDialogClickInterface;
 
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mDialogClickInterface.onClickPositiveButton(alertDialog,dialogIdentifier);
+                listener.onClickPositiveButton(dialog,dialogIdentifier);
             }
         });
 
@@ -230,8 +235,8 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 if(keyCode== KeyEvent.KEYCODE_BACK){
-                    alertDialog.dismiss();
-                    alertDialog.setCancelable(true);
+                    dialog.dismiss();
+                    dialog.setCancelable(true);
                 }
                 return true;
             }
@@ -267,11 +272,13 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
         buttonOk.setText(context.getString(R.string.close));
         alertDialog.setCancelable(false);
         alertDialog.show();
+        final Dialog dialog = alertDialog;
+        final DialogClickInterface listener = mDialogClickInterface;
 
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mDialogClickInterface.onClickPositiveButton(alertDialog,dialogIdentifier);
+                listener.onClickPositiveButton(dialog,dialogIdentifier);
             }
         });
 
@@ -279,8 +286,8 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 if(keyCode== KeyEvent.KEYCODE_BACK){
-                    alertDialog.dismiss();
-                    alertDialog.setCancelable(true);
+                    dialog.dismiss();
+                    dialog.setCancelable(true);
                 }
                 return true;
             }
@@ -319,6 +326,7 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
         buttonCancel.setText(cancelText);
         alertDialog.setCancelable(false);
         alertDialog.show();
+        final Dialog dialog = alertDialog;
 
         buttonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -329,7 +337,7 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
                 String message = editMessage.getText().toString().trim();
                 if(!message.equals("")){
                     messageInterface.submit(message);
-                    alertDialog.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
@@ -338,7 +346,7 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
         buttonCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -346,10 +354,10 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 if(keyCode== KeyEvent.KEYCODE_BACK){
-                    alertDialog.dismiss();
-                    alertDialog.setCancelable(true);
+                    dialog.dismiss();
+                    dialog.setCancelable(true);
                 }
-                return true;
+                return keyCode== KeyEvent.KEYCODE_BACK;
             }
         });
     }
@@ -387,18 +395,20 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
         btn_close.setText(cancelText);
         alertDialog.setCancelable(false);
         alertDialog.show();
+        final Dialog dialog = alertDialog;
+        final DialogClickInterface listener = mDialogClickInterface;
 
         buttonYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mDialogClickInterface.onClickPositiveButton(alertDialog,dialogId);
+                listener.onClickPositiveButton(dialog,dialogId);
             }
         });
 
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mDialogClickInterface.onClickNegativeButton(alertDialog,dialogId);
+                listener.onClickNegativeButton(dialog,dialogId);
             }
         });
 
@@ -406,8 +416,8 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 if(keyCode== KeyEvent.KEYCODE_BACK){
-                    alertDialog.dismiss();
-                    alertDialog.setCancelable(true);
+                    dialog.dismiss();
+                    dialog.setCancelable(true);
                 }
                 return true;
             }
