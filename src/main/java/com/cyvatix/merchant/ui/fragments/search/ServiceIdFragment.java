@@ -106,8 +106,12 @@ public class ServiceIdFragment extends Fragment implements LoaderManager.LoaderC
                     // The text is read when the runnable fires, not when it is posted, so the id
                     // reflects the field after typing pauses.
                     searchRunnable = () -> {
+                        try {
+                            serviceId = Integer.parseInt(etSearch.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         searchList.clear();
-                        serviceId = Integer.parseInt(etSearch.getText().toString().trim());
                         getActivity().getSupportLoaderManager().restartLoader(1, null, ServiceIdFragment.this);
                     };
                     searchHandler.postDelayed(searchRunnable, searchDelayMillis);
@@ -125,6 +129,12 @@ public class ServiceIdFragment extends Fragment implements LoaderManager.LoaderC
 
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        searchHandler.removeCallbacks(searchRunnable);
+        super.onDestroyView();
     }
 
     @Override
