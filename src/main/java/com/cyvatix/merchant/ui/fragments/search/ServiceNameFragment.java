@@ -125,7 +125,7 @@ public class ServiceNameFragment extends Fragment implements LoaderManager.Loade
                             public void run() {
                                 try {
                                     String balance = response.body().getData().getBalance();
-                                    if (!balance.equals("") && !balance.equals(null))
+                                    if (balance != null && !balance.equals(""))
                                         PreferencesHelper.setBalance(getActivity(), balance.toString());
                                     Map<String, String> params = new HashMap<>();
                                     // Input keys are converted to strings. A repeated key keeps
@@ -144,7 +144,7 @@ public class ServiceNameFragment extends Fragment implements LoaderManager.Loade
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    Log.e("log", e.getMessage());
+                                    Log.e("log", "" + e.getMessage());
                                 }
                             }
                         }.start();
@@ -381,6 +381,7 @@ public class ServiceNameFragment extends Fragment implements LoaderManager.Loade
 
                     searchRunnable = () -> {
                         searchList.clear();
+                        adapter.notifyDataSetChanged();
                         // Read when the runnable fires, so onCreateLoader sees the text as it
                         // stood after the pause.
                         searchText = etSearch.getText().toString().trim();
@@ -402,6 +403,12 @@ public class ServiceNameFragment extends Fragment implements LoaderManager.Loade
 
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        searchHandler.removeCallbacks(searchRunnable);
+        super.onDestroyView();
     }
 
     @Override
