@@ -68,7 +68,9 @@ public class ComponentsUtil extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mButtonListener.onClick(true);
+                if (mButtonListener != null) {
+                    mButtonListener.onClick(true);
+                }
             }
         });
 
@@ -276,6 +278,9 @@ public class ComponentsUtil extends AppCompatActivity {
 
 
         radioGroup.setEnabled(isDisplayed);
+        for (int c = 0; c < radioGroup.getChildCount(); c++) {
+            radioGroup.getChildAt(c).setEnabled(isDisplayed);
+        }
         return radioGroup;
     }
 
@@ -306,9 +311,9 @@ public class ComponentsUtil extends AppCompatActivity {
             spinner.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         }
 
-        if (lang.equals("en")) {
+        if (background != 1 && lang.equals("en")) {
             spinner.setGravity(Gravity.LEFT);
-        } else {
+        } else if (background != 1) {
             spinner.setGravity(Gravity.RIGHT);
         }
 
