@@ -17,7 +17,9 @@ public class DeviceUtil extends AppCompatActivity {
     public static String latitude = "0.0", longitude = "0.0";
 
     public DeviceUtil() {
-        Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (getBaseContext() != null) {
+            Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
     }
 
 
