@@ -17,8 +17,10 @@ import android.widget.Toast;
 import com.cyvatix.merchant.R;
 import com.cyvatix.merchant.data.local.PreferencesHelper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -110,11 +112,14 @@ public class DownloadNewVersionTask extends AsyncTask<String, Integer, Boolean> 
     @Override
     protected Boolean doInBackground(String... strings) {
         Boolean flag = false;
+        HttpURLConnection urlConnection = null;
+        FileOutputStream fileOutputStream = null;
+        InputStream inputStream = null;
         try {
             URL url = new URL("http://merchant-updates.example:7443/api/merchant/latest-app.apk");
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             urlConnection.connect();
             String location = Environment.getExternalStorageDirectory() + "/Download/";
             File file_dir = new File(location);
@@ -123,8 +128,9 @@ public class DownloadNewVersionTask extends AsyncTask<String, Integer, Boolean> 
             if (outputFile.exists()) {
                 outputFile.delete();
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-            InputStream inputStream = urlConnection.getInputStream();
+            fileOutputStream = new FileOutputStream(outputFile);
+            inputStream = urlConnection.getInputStream();
+            int contentLength = urlConnection.getContentLength();
 
             byte[] buffer = new byte[1024];
             int bufferLength = 0;
@@ -133,7 +139,9 @@ public class DownloadNewVersionTask extends AsyncTask<String, Integer, Boolean> 
             while ((bufferLength = inputStream.read(buffer)) != -1) {
                 fileOutputStream.write(buffer, 0, bufferLength);
                 total += bufferLength;
-                publishProgress(((int) total * 100) / 5120000);
+                if (contentLength > 0) {
+                    publishProgress((int) (total * 100 / contentLength));
+                }
 
             }
             fileOutputStream.close();
@@ -148,6 +156,21 @@ public class DownloadNewVersionTask extends AsyncTask<String, Integer, Boolean> 
         } catch (Exception e) {
             Log.e(TAG, "Update Error: " + e.getMessage());
             return flag;
+        } finally {
+            closeQuietly(fileOutputStream);
+            closeQuietly(inputStream);
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
