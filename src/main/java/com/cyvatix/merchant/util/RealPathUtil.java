@@ -24,7 +24,8 @@ public class RealPathUtil {
      * URIs go the API 11 to 18 way.
      */
     public static String getRealPathFromURI_API19(Context context, Uri uri) {
-        if (!DocumentsContract.isDocumentUri(context, uri)) {
+        if (!DocumentsContract.isDocumentUri(context, uri)
+                || !"com.android.providers.media.documents".equals(uri.getAuthority())) {
             return getRealPathFromURI_API11to18(context, uri);
         }
         String[] split = DocumentsContract.getDocumentId(uri).split(":");
