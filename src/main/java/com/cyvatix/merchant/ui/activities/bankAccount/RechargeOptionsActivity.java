@@ -81,17 +81,6 @@ public class RechargeOptionsActivity extends BaseActivity implements View.OnClic
 
     }
 
-    /**
-     * For code 0 the positive button only dismisses the dialog, just as the negative one does.
-     */
-    @Override
-    public void onClickPositiveButton(DialogInterface dialog, int requestCode) {
-        if (requestCode == 0) {
-            CustomAlertDialog.getInstance().onClickNegativeButton(dialog, 0);
-        }
-
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
