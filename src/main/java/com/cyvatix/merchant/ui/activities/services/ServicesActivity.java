@@ -151,7 +151,7 @@ public class ServicesActivity extends BaseActivity implements LoaderManager.Load
                             balance = response.body().getData().getBalance();
                             // The stored balance is updated only when the server sends a non-empty
                             // value.
-                            if (!balance.equals("") && !balance.equals(null)) {
+                            if (balance != null && !balance.equals("")) {
                                 PreferencesHelper.setBalance(ServicesActivity.this, balance.toString());
                             }
                             // The inputs list becomes a key-to-value map with keys converted by
@@ -448,7 +448,8 @@ public class ServicesActivity extends BaseActivity implements LoaderManager.Load
     @Override
     public void onLoaderReset(Loader<List<Services>> loader) {
         // Loader reset, so we can clear out our existing data.
-        mAdapter.setData(null);
+        if (mAdapter != null)
+            mAdapter.setData(null);
     }
 
     @Override
