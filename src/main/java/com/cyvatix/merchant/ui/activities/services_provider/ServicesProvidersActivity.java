@@ -170,7 +170,8 @@ public class ServicesProvidersActivity extends BaseActivity implements DialogCli
     @Override
     public void onLoaderReset(Loader<List<ServicesProviders>> loader) {
         // This empties the list while the loader's data is released.
-        mAdapter.setData(null);
+        if (mAdapter != null)
+            mAdapter.setData(null);
     }
 
     @Override
