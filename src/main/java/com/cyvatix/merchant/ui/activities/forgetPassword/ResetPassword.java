@@ -183,10 +183,6 @@ public class ResetPassword extends BaseActivity implements DialogClickInterface 
                         sendRequest(email, smsCode, newPassword, confirmPassword, revokeOption);
                     } else {
                         CustomAlertDialog.getInstance().showInfoDialog(getString(R.string.error), getString(R.string.NoInternetConnection), getString(R.string.close), ResetPassword.this, 1);
-                        // Without a connection the dialog is shown, and finishAffinity() then
-                        // finishes this activity along with those below it in the task that share
-                        // its affinity.
-                        finishAffinity();
                     }
                 }
 
