@@ -394,6 +394,12 @@ public class PaymentDirectActivity extends BaseActivity implements
                 if (enteredAmount.matches("") || enteredAmount.isEmpty()) {
                     Toast.makeText(PaymentDirectActivity.this, R.string.EmptyAmount, Toast.LENGTH_SHORT).show();
                 } else {
+                    try {
+                        Double.valueOf(enteredAmount);
+                    } catch (NumberFormatException ex) {
+                        Toast.makeText(this, getString(R.string.amount) + " " + getString(R.string.wrongValue), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     paymentDirectRequestModel = new PaymentDirectRequestModel(id, inputsMap, enteredAmount, imei, currentlanguage);
                     if (NetworkUtils.isNetworkConnected(this)) {
                         sendRequestTotalAmount();
@@ -425,7 +431,7 @@ public class PaymentDirectActivity extends BaseActivity implements
             public void run() {
                 try {
                     balance = response.body().getData().getBalance();
-                    if (!balance.equals("") && !balance.equals(null))
+                    if (balance != null && !balance.equals(""))
                         PreferencesHelper.setBalance(PaymentDirectActivity.this, balance.toString());
                     Map<String, String> inputsAfterSuccess = new HashMap<>();
 
@@ -521,7 +527,7 @@ public class PaymentDirectActivity extends BaseActivity implements
                     public void run() {
                         try {
                             balance = response.body().getData().getBalance();
-                            if (!balance.equals("") && !balance.equals(null))
+                            if (balance != null && !balance.equals(""))
                                 PreferencesHelper.setBalance(PaymentDirectActivity.this, balance.toString());
                             Map<String, String> inputsAfterSuccess = new HashMap<>();
 
