@@ -268,7 +268,7 @@ public class QuantityCardsActivity extends BaseActivity
                         try {
                             balance = response.body().getData().getBalance();
                             // An empty balance leaves the stored balance as it was.
-                            if (!balance.equals("") && !balance.equals(null)) {
+                            if (balance != null && !balance.equals("")) {
                                 PreferencesHelper.setBalance(QuantityCardsActivity.this, balance.toString());
                             }
                             HashMap<String, String> inputs = new HashMap<>();
