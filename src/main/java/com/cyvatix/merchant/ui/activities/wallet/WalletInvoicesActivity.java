@@ -85,6 +85,7 @@ public class WalletInvoicesActivity extends BaseActivity implements DialogClickI
     int itemId;
     MerchantManager merchantManager;
     ApiInterface apiInterface;
+    Call<ReportsModel> reportsCall;
     RecyclerReports recyclerReport;
     ReportsModel reportsModel;
     PaymentModel paymentModel;
@@ -178,7 +179,7 @@ public class WalletInvoicesActivity extends BaseActivity implements DialogClickI
 
                                     balance = response.body().getData().getBalance();
                                     // An empty balance leaves the cached balance unchanged.
-                                    if (!balance.equals("") && !balance.equals(null)) {
+                                    if (balance != null && !balance.equals("")) {
                                         PreferencesHelper.setBalance(WalletInvoicesActivity.this, balance.toString());
                                     }
 
@@ -283,6 +284,7 @@ public class WalletInvoicesActivity extends BaseActivity implements DialogClickI
         // Only token, filterValue and language vary between calls. nextPageUrl is not sent with
         // the request.
         Call<ReportsModel> call = apiInterface.reportsFilter(token, "", "", filterValue, "", "", "", "", language);
+        reportsCall = call;
         call.enqueue(new Callback<ReportsModel>() {
             @Override
             public void onResponse(Call<ReportsModel> call, Response<ReportsModel> response) {
@@ -350,6 +352,9 @@ public class WalletInvoicesActivity extends BaseActivity implements DialogClickI
 
             @Override
             public void onFailure(Call<ReportsModel> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 if (t instanceof IOException) {
                     CustomAlertDialog.getInstance().showErrDialog(WalletInvoicesActivity.this, ErrorCodes.ERR_NETWORK_FAILURE, 1);
                 } else {
@@ -395,6 +400,9 @@ public class WalletInvoicesActivity extends BaseActivity implements DialogClickI
      */
     @Override
     public void onDestroy() {
+        if (reportsCall != null) {
+            reportsCall.cancel();
+        }
         super.onDestroy();
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
