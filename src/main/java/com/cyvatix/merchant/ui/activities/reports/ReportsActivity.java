@@ -77,6 +77,7 @@ public class ReportsActivity extends BaseActivity implements DialogClickInterfac
     private RecyclerReports recyclerreports;
     private ReportsAdapter adapter;
     private ApiInterface apiInterface;
+    private Call<ReportsModel> reportsCall;
     private String msg, payment_transaction_id;
     private String TAG = "ReportsActivity";
     /**
@@ -203,7 +204,8 @@ public class ReportsActivity extends BaseActivity implements DialogClickInterfac
 
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Log.d(TAG, "getReports: " + "token " + getToken + " user Page " + userpage + " currentLanguage " + "");
-        apiInterface.getreports(getToken, userpage, currentlanguage).enqueue(new Callback<ReportsModel>() {
+        reportsCall = apiInterface.getreports(getToken, userpage, currentlanguage);
+        reportsCall.enqueue(new Callback<ReportsModel>() {
             @Override
             public void onResponse(Call<ReportsModel> call, Response<ReportsModel> response) {
                 if (ReportsActivity.this.loadmore) {
@@ -271,6 +273,9 @@ public class ReportsActivity extends BaseActivity implements DialogClickInterfac
 
             @Override
             public void onFailure(Call<ReportsModel> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 if (ReportsActivity.this.loadmore) {
                     progressBar.setVisibility(View.INVISIBLE);
                 } else {
@@ -407,6 +412,7 @@ public class ReportsActivity extends BaseActivity implements DialogClickInterfac
         } else {
             call = apiInterface.reportsFilter(getToken, created_at1, created_at2, payment_transaction_id, phoneNumber, String.valueOf(payment_services_id), statusFilter, String.valueOf(staff_id), currentlanguage);
         }
+        reportsCall = call;
         call.enqueue(new Callback<ReportsModel>() {
             @Override
             public void onResponse(Call<ReportsModel> call, Response<ReportsModel> response) {
@@ -463,6 +469,8 @@ public class ReportsActivity extends BaseActivity implements DialogClickInterfac
                 }
                 if (response.body().getData().getNext_page_url().equals("")) {
                     getNewPage = false;
+                } else {
+                    getNewPage = true;
                 }
                 // The filtered next_page_url becomes the page path, so scrolling carries on
                 // through the filtered results.
@@ -474,6 +482,9 @@ public class ReportsActivity extends BaseActivity implements DialogClickInterfac
 
             @Override
             public void onFailure(Call<ReportsModel> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 Dialog.dismiss();
                 if (t instanceof IOException) {
                     CustomAlertDialog.getInstance().showErrDialog(ReportsActivity.this, ErrorCodes.ERR_NETWORK_FAILURE, 1);
@@ -745,6 +756,9 @@ public class ReportsActivity extends BaseActivity implements DialogClickInterfac
 
     @Override
     public void onDestroy() {
+        if (reportsCall != null) {
+            reportsCall.cancel();
+        }
         super.onDestroy();
         // Dismisses a progress dialog that is still showing, so its window does not outlive the
         // activity.
