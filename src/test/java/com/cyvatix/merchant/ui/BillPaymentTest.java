@@ -150,6 +150,9 @@ public class BillPaymentTest {
         Wait.until("the pay button", () -> last(payment, R.id.linear_btns, Button.class) != null);
         ViewGroup form = payment.findViewById(R.id.mRlayout);
         EditText amount = (EditText) form.getChildAt(form.getChildCount() - 3);
+        amount.setText("-");
+        last(payment, R.id.linear_btns, Button.class).performClick();
+        assertEquals(app.getString(R.string.amount) + " " + app.getString(R.string.wrongValue), ShadowToast.getTextOfLatestToast());
         amount.setText("500");
         last(payment, R.id.linear_btns, Button.class).performClick();
         assertEquals(app.getString(R.string.max_amount) + "412.0" + app.getString(R.string.min_amount) + "50.0", message());
@@ -170,11 +173,16 @@ public class BillPaymentTest {
         Wait.until("the pay button", () -> last(payment, R.id.mRlayout, Button.class) != null);
         EditText mobile = last(payment, R.id.linear_pick_contact, EditText.class);
         mobile.setText("0101234567");
-        last(payment, R.id.mRlayout, EditText.class).setText("50");
+        EditText amount = last(payment, R.id.mRlayout, EditText.class);
+        amount.setText("50");
         last(payment, R.id.mRlayout, Button.class).performClick();
         assertEquals("Mobile number " + app.getString(R.string.wrongValue) + "\n" + app.getString(R.string.eq_err) + " 11", ShadowToast.getTextOfLatestToast());
 
         mobile.setText("01012345678");
+        amount.setText("-");
+        last(payment, R.id.mRlayout, Button.class).performClick();
+        assertEquals(app.getString(R.string.amount) + " " + app.getString(R.string.wrongValue), ShadowToast.getTextOfLatestToast());
+        amount.setText("50");
         last(payment, R.id.mRlayout, Button.class).performClick();
         Wait.until("the total", () -> message().equals(app.getString(R.string.deductionOf) + "51.0"));
         dialog().findViewById(R.id.button).performClick();

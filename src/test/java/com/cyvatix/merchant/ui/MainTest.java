@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.GridView;
@@ -20,6 +21,7 @@ import com.cyvatix.merchant.data.remote.ApiInterface;
 import com.cyvatix.merchant.standin.StandIn;
 import com.cyvatix.merchant.ui.activities.Messages.MessagesActivity;
 import com.cyvatix.merchant.ui.activities.bankAccount.BankActivity;
+import com.cyvatix.merchant.ui.activities.bankAccount.RechargeOptionsActivity;
 import com.cyvatix.merchant.ui.activities.category.CategoryActivity;
 import com.cyvatix.merchant.ui.activities.login.LoginActivity;
 import com.cyvatix.merchant.ui.activities.main.MainActivity;
@@ -28,6 +30,7 @@ import com.cyvatix.merchant.ui.activities.profile.ProfileActivity;
 import com.cyvatix.merchant.ui.activities.reports.ReportsActivity;
 import com.cyvatix.merchant.ui.activities.search.SearchActivity;
 import com.cyvatix.merchant.ui.activities.settings.SettingsActivity;
+import com.cyvatix.merchant.ui.activities.submerchant.SubMerchantInfoActivity;
 import com.cyvatix.merchant.ui.activities.transfer.TransferActivity;
 import com.cyvatix.merchant.ui.activities.wallet.WalletActivity;
 
@@ -89,5 +92,23 @@ public class MainTest {
         });
         assertNull(new MerchantManager(app).getMerchant().getToken());
         assertEquals(102, ApiClient.getClient().create(ApiInterface.class).viewUserInfo(token, "en").execute().body().getCode());
+    }
+
+    @Test
+    public void logoutConfirmedOnASubMerchantsInfoOrTheRechargeOptionsEndsTheSessionToo() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            Activity screen = i == 0
+                    ? Robolectric.buildActivity(SubMerchantInfoActivity.class, new Intent(app, SubMerchantInfoActivity.class).putExtra("id", "1002")).setup().get()
+                    : Robolectric.buildActivity(RechargeOptionsActivity.class).setup().get();
+            if (i == 0) Wait.until("the info", () -> "1002".equals(((TextView) screen.findViewById(R.id.tvMerchantCode)).getText().toString()));
+            screen.findViewById(R.id.btn_logout).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
+            Wait.until("login", () -> {
+                Intent next = shadowOf(app).getNextStartedActivity();
+                return next != null && next.getComponent().getClassName().equals(LoginActivity.class.getName());
+            });
+            assertNull(new MerchantManager(app).getMerchant().getToken());
+            StandInSession.signIn(app);
+        }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Forgotten password (code by SMS, reset, sign in) and change password. */
 @RunWith(StandInRunner.class)
@@ -156,5 +158,16 @@ public class PasswordTest {
         change.findViewById(R.id.btn_forget_password).performClick();
         next(LoginActivity.class);
         assertNull(new MerchantManager(app).getMerchant().getToken());
+    }
+
+    @Test
+    public void aForcedChangeIsLeftOnlyByASecondBackPress() {
+        ChangePasswordActivity.start(Robolectric.buildActivity(LoginActivity.class).setup().get(), true);
+        ChangePasswordActivity change = next(ChangePasswordActivity.class);
+        change.onBackPressed();
+        assertEquals(app.getString(R.string.pressBackAgainToExit), ShadowToast.getTextOfLatestToast());
+        assertFalse(change.isFinishing());
+        change.onBackPressed();
+        assertTrue(change.isFinishing());
     }
 }

@@ -6,6 +6,7 @@ import static com.cyvatix.merchant.ui.CardPurchaseTest.next;
 import static com.cyvatix.merchant.ui.CardPurchaseTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,11 @@ import android.widget.TextView;
 import com.cyvatix.merchant.R;
 import com.cyvatix.merchant.StandInRunner;
 import com.cyvatix.merchant.Wait;
+import com.cyvatix.merchant.data.local.MerchantManager;
 import com.cyvatix.merchant.data.local.PreferencesHelper;
+import com.cyvatix.merchant.data.remote.ApiClient;
+import com.cyvatix.merchant.data.remote.ApiInterface;
+import com.cyvatix.merchant.data.remote.requestModels.PaymentDirectRequestModel;
 import com.cyvatix.merchant.standin.StandIn;
 import com.cyvatix.merchant.ui.activities.quantity_cards.QuantityCardsActivity;
 import com.cyvatix.merchant.util.Constants;
@@ -32,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -107,5 +113,26 @@ public class QuantityCardsTest {
         Wait.until("the refusal", () -> "Enter a count of at least 1".equals(
                 ((TextView) dialog().findViewById(R.id.textDialog)).getText().toString()));
         assertNull(shadowOf(quantity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCardRefusedForTheBalanceLeavesTheCountAtTheCardsBought() throws Exception {
+        mainWithCatalog(app);
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        String token = new MerchantManager(app).getMerchant().getToken();
+        // 1500.00 less three payments with their 1.00 fees leaves 27.00: two cards of 11.00, not three.
+        for (String amount : new String[]{"500", "500", "470"}) {
+            assertTrue(api.paymentDirectResponse(token, new PaymentDirectRequestModel(2, Collections.singletonMap("mobile", "01012345678"), amount, "en"))
+                    .execute().body().getStatus());
+        }
+        Activity quantity = Robolectric.buildActivity(QuantityCardsActivity.class,
+                new Intent(app, QuantityCardsActivity.class).putExtra(Constants.SERVICE_ID, 4908)).setup().get();
+        buy(quantity, "3");
+        dialog().findViewById(R.id.button).performClick();
+        Activity print = next(quantity);
+        Wait.until("the refusal", () -> "Your balance is not enough for this payment".equals(
+                ((TextView) dialog().findViewById(R.id.textDialog)).getText().toString()));
+        assertEquals(2, printed("TotalAmount").size());
+        assertEquals("Card 2 of 3", ((TextView) print.findViewById(R.id.text_count)).getText().toString());
     }
 }

@@ -5,10 +5,16 @@ import static com.cyvatix.merchant.ui.CardPurchaseTest.mainWithCatalog;
 import static com.cyvatix.merchant.ui.CardPurchaseTest.next;
 import static com.cyvatix.merchant.ui.CardPurchaseTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.database.DatabaseUtils;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -33,7 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,13 +86,16 @@ public class SearchTest {
         find(0, "Delta", "[Delta cards 5, Delta card 25]");
         find(0, "أوربت", "[Orbit card 10, Orbit top-up]");
         find(0, "nothing like it", "[]");
-        assertEquals(View.VISIBLE, search.getSupportFragmentManager().getFragments().get(0).getView()
-                .findViewById(R.id.tvNoServices).getVisibility());
+        Wait.until("the no-services text", () -> search.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.tvNoServices).getVisibility() == View.VISIBLE);
     }
 
     @Test
-    public void anIdListsThatService() {
+    public void anIdListsThatServiceAndAnIdTooLongForANumberLeavesTheList() {
         find(1, "5", "[Electricity bill]");
+        find(1, "99999999999", "[Electricity bill]");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        find(1, "99999999999", "[Electricity bill]");
     }
 
     @Test
@@ -104,5 +115,15 @@ public class SearchTest {
         Activity receipt = next(search);
         assertEquals(PrintActivity.class, receipt.getClass());
         assertEquals("1489.00", ((TextView) receipt.findViewById(R.id.txt_balance_after)).getText().toString());
+    }
+
+    @Test
+    public void offlineTheCardConfirmationClosesAndLeavesTheNoConnectionNotice() {
+        find(0, "Orbit card", "[Orbit card 10]").findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog confirm = dialog();
+        shadowOf((ConnectivityManager) search.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        confirm.findViewById(R.id.button).performClick();
+        assertFalse(confirm.isShowing());
+        assertEquals(search.getString(R.string.NoInternetConnection), ((TextView) dialog().findViewById(R.id.textDialog)).getText().toString());
     }
 }
