@@ -99,7 +99,7 @@ public class CreditCardActivity extends BaseActivity implements DialogClickInter
     private void initToolbar() {
 
         // This local hides the bound toolbar field, but both refer to R.id.toolbar.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -97,7 +97,7 @@ public class ComplaintsActivity extends BaseActivity implements DialogClickInter
     private void initToolbar() {
         // The navigation arrow routes to onBackPressed, and the title and home button are set only
         // when an action bar is present.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

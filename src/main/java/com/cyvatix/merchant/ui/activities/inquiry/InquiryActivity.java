@@ -511,7 +511,7 @@ public class InquiryActivity extends BaseActivity implements LoaderManager.Loade
                         break;
                     }
                     // find the radio button by returned id
-                    RadioButton radioButton = (RadioButton) findViewById(selectedId);
+                    RadioButton radioButton = findViewById(selectedId);
                     String inputValue = radioButton.toString();
 
                     try {

@@ -74,7 +74,7 @@ public class InvoicesActivity extends BaseActivity implements DialogClickInterfa
     ApiInterface apiInterface;
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {

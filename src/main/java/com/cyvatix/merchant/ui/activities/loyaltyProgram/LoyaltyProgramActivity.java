@@ -103,7 +103,7 @@ public class LoyaltyProgramActivity extends BaseActivity implements DialogClickI
             expandableListView.expandGroup(i);
     }
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
