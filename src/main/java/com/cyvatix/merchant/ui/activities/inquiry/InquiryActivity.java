@@ -95,7 +95,7 @@ public class InquiryActivity extends BaseActivity implements LoaderManager.Loade
      * Static, so one value is shared by every instance of this activity. It is read when the id 2
      * dialog is confirmed.
      */
-    public static int TRANSACTION_IDl;
+    public static int TRANSACTION_ID;
     public static Map<String,String> PaymentinputsMap = new HashMap<>();
     private static final int RESULT_PICK_CONTACT = 1;
     private static final String TAG = "InquiryActivity";
@@ -814,12 +814,12 @@ public class InquiryActivity extends BaseActivity implements LoaderManager.Loade
         if (id == 1)
             CustomAlertDialog.getInstance().onClickNegativeButton(dialog, 0);
         if(id ==2){
-            // Dialog id 2 builds the payment request from the static TRANSACTION_IDl, AMOUNT and
+            // Dialog id 2 builds the payment request from the static TRANSACTION_ID, AMOUNT and
             // PaymentinputsMap, so whatever values are in those fields at this moment go into the
             // request.
-            paymentRequest = new PaymentRequestModel(ServiceID,AMOUNT,String.valueOf(TRANSACTION_IDl),PaymentinputsMap,imei, currentlanguage);
+            paymentRequest = new PaymentRequestModel(ServiceID,AMOUNT,String.valueOf(TRANSACTION_ID),PaymentinputsMap,imei, currentlanguage);
 
-            Log.d(TAG,"onClickPositiveButton: service Id : " + ServiceID + " Amount : " + AMOUNT + " Transaction Id : " + String.valueOf(TRANSACTION_IDl) + " inputsMap : " + String.valueOf(PaymentinputsMap.size()) + " imei : " + imei);
+            Log.d(TAG,"onClickPositiveButton: service Id : " + ServiceID + " Amount : " + AMOUNT + " Transaction Id : " + String.valueOf(TRANSACTION_ID) + " inputsMap : " + String.valueOf(PaymentinputsMap.size()) + " imei : " + imei);
           for (int x = 0 ; x<PaymentinputsMap.size();x++){
               Log.d(TAG,"onClickPositiveButton: inputs " +PaymentinputsMap.get(x));
           }
