@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity implements DialogClickInterface,
     private int code;
     private String msg, last_update, userName, password,currentlanguage;
     private String balance;
-    private String merchantName;
+    private String merchantId;
     private String ContestText;
     private String ContestWinnerHeader;
     private String ContestWinnerBody;
@@ -502,7 +502,7 @@ public class LoginActivity extends BaseActivity implements DialogClickInterface,
                     PreferencesHelper.setImei(LoginActivity.this, DeviceUtil.getDeviceIMEI(LoginActivity.this));
                     // Reuses the credentials captured in onClick, so login continues without a
                     // second tap.
-                    sendRequest(merchantName, userName, password);
+                    sendRequest(merchantId, userName, password);
                 } else {
                     Toast.makeText(LoginActivity.this, "صلاحيات مطلوبة", Toast.LENGTH_SHORT).show();
                     DeviceUtil.openSettings(LoginActivity.this);
@@ -541,14 +541,14 @@ public class LoginActivity extends BaseActivity implements DialogClickInterface,
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
-                merchantName = inputMerchantId.getText().toString().trim();
+                merchantId = inputMerchantId.getText().toString().trim();
                 userName = inputId.getText().toString().trim();
                 password = inputPassword.getText().toString().trim();
                 if (formValidation.validate()) {
                     if (NetworkUtils.isNetworkConnected(LoginActivity.this)) {
                         // When this returns false, the request waits for the permission result.
                         if (askingPermissions())
-                            sendRequest(merchantName, userName, password);
+                            sendRequest(merchantId, userName, password);
 
                     } else {
                         CustomAlertDialog.getInstance().showInfoDialog(getString(R.string.error),
