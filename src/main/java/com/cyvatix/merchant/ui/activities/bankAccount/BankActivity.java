@@ -171,11 +171,11 @@ public class BankActivity extends BaseActivity implements DialogClickInterface {
                 BankList = new ArrayList<>();
                 IS_CREADIT_CARD_AVALALIBLE = response.body().getData().getAcceptCreditCardsFromMerchant();
                 for (int i = 0; i < response.body().getData().getBanks().size(); i++) {
-                    BankAccountParcelableModel List = new BankAccountParcelableModel();
-                    List.setId(response.body().getData().getBanks().get(i).getId());
-                    List.setName(response.body().getData().getBanks().get(i).getName());
-                    List.setAccount_id(response.body().getData().getBanks().get(i).getAccountId());
-                    BankList.add(List);
+                    BankAccountParcelableModel bank = new BankAccountParcelableModel();
+                    bank.setId(response.body().getData().getBanks().get(i).getId());
+                    bank.setName(response.body().getData().getBanks().get(i).getName());
+                    bank.setAccount_id(response.body().getData().getBanks().get(i).getAccountId());
+                    BankList.add(bank);
 
 
                 }
