@@ -182,10 +182,10 @@ public class ChangePasswordActivity extends BaseActivity implements DialogClickI
      * The boolean goes into a static field rather than the Intent, so it is set before the
      * activity exists.
      */
-    public static void start(Context context , boolean b) {
+    public static void start(Context context , boolean doubleBackToExit) {
 
         Intent i = new Intent(context, ChangePasswordActivity.class);
-        doubleBackToExit =  b;
+        ChangePasswordActivity.doubleBackToExit =  doubleBackToExit;
         context.startActivity(i);
     }
 
