@@ -97,10 +97,10 @@ public class ListenSms extends Service {
                 Uri SMS_INBOX = Uri.parse("content://sms");
                 Cursor cur = contentResolver.query(SMS_INBOX, null, null, null, null);
                 cur.moveToNext();
-                int type2 = cur.getInt(cur.getColumnIndex("type"));
+                int smsType = cur.getInt(cur.getColumnIndex("type"));
                 cur.close();
                 // Type 1 is a received inbox message; sent and draft rows are ignored.
-                if (type2 == 1) getReceivedSMSinfo();
+                if (smsType == 1) getReceivedSMSinfo();
             }
 
         }
