@@ -64,7 +64,7 @@ public class LoyaltyProgramActivity extends BaseActivity implements DialogClickI
         @Override
         public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id)
         {
-            LoyaltyChildModel headerInfo = SectionList.get(groupPosition).getChildList().get(childPosition);
+            LoyaltyChildModel childInfo = SectionList.get(groupPosition).getChildList().get(childPosition);
             Toast.makeText(LoyaltyProgramActivity.this, "Clicked" , Toast.LENGTH_SHORT).show();
             // Returning false leaves the click unconsumed, so the list still applies its default
             // child handling.
