@@ -296,8 +296,7 @@ public class LoyaltyProgramActivity extends BaseActivity implements DialogClickI
         // Programs sharing a name share one header, so the index comes from the list. Names A, B,
         // A give positions 0, 1, 0, and A ends with two children. SectionList grows in step with
         // mySection, so the index is also the header's insertion order.
-        int groupPosition = SectionList.indexOf(header);
-        return groupPosition;
+        return SectionList.indexOf(header);
 
     }
 
