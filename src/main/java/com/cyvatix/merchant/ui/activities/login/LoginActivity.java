@@ -417,9 +417,7 @@ public class LoginActivity extends BaseActivity implements DialogClickInterface,
                 Log.d(TAG, "onResponse: " + token);
                 if (response.isSuccessful()) {
                     Dialog.dismiss();
-                    int UnreadMessageInt = response.body().getData().getUnread_no();
-                    MESSAGE_NUMBER_INT = 0;
-                    MESSAGE_NUMBER_INT = UnreadMessageInt;
+                    MESSAGE_NUMBER_INT = response.body().getData().getUnread_no();
                     Log.d(TAG, "onResponse: Success - Number of unreadMessage " + MESSAGE_NUMBER_INT);
                 } else {
                     Dialog.dismiss();
