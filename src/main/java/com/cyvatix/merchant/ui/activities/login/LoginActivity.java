@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity implements DialogClickInterface,
             startActivity(intent);
         } catch (Exception e) {
             // Store not available: download the new version directly
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (PermissionHelper.checkSinglePermission(LoginActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, writeExternelStorageRequestCode)) {
                     new DownloadNewVersionTask(this).execute();
                 }

@@ -216,7 +216,7 @@ public class OTPActivity extends AppCompatActivity {
 
         // Android 10 (API 29) restricts reading the IMEI, so from there on the value stored in
         // preferences is used.
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             imei = PreferencesHelper.getImei(this);
         } else {
             imei = DeviceUtil.getDeviceIMEI(context);
