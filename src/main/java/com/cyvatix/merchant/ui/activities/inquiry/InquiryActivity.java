@@ -392,7 +392,7 @@ public class InquiryActivity extends BaseActivity implements LoaderManager.Loade
                         // From API 23 READ_CONTACTS is a runtime permission. If it is not yet
                         // held, the picker opens later from onRequestPermissionsResult under
                         // PICK_CONTACT_REQUESTCODE.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (PermissionHelper.checkSinglePermission(this, Manifest.permission.READ_CONTACTS, PICK_CONTACT_REQUESTCODE))
                                 start_Activity();
                         } else {
