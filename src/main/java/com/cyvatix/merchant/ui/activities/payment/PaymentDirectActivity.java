@@ -248,7 +248,7 @@ public class PaymentDirectActivity extends BaseActivity implements
      * Initialize the toolbar
      */
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -311,7 +311,7 @@ public class PaymentDirectActivity extends BaseActivity implements
                     break;
                 } else {
                     status = true;
-                    RadioButton radioBtn1 = (RadioButton) findViewById(radioBtn);
+                    RadioButton radioBtn1 = findViewById(radioBtn);
                     String value = radioBtn1.toString();
                     try {
                         JSONArray jsonArray = new JSONArray(list.get(i).getMultiple());

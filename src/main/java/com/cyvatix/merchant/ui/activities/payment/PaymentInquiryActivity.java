@@ -363,7 +363,7 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
             for (int i = 0; i < radioGroupsList.size(); i++) {
                 RadioGroup mRadioGroup = radioGroupsList.get(i);
                 if (mRadioGroup != null) {
-                    RadioButton rb = (RadioButton) mRadioGroup.findViewById(mRadioGroup.getCheckedRadioButtonId());
+                    RadioButton rb = mRadioGroup.findViewById(mRadioGroup.getCheckedRadioButtonId());
                     String tag = String.valueOf(rb.getTag());
                     String value = String.valueOf(rb.getText().toString());
 
