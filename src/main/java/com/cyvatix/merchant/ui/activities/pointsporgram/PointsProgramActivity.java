@@ -142,8 +142,8 @@ public class PointsProgramActivity extends BaseActivity implements DialogClickIn
                         tv_totalpoints.setText(response.body().getData().getPoints());
                         tv_desc.setText(response.body().getMsg());
                         //set the circular progress
-                        consumedProgress.setProgress((double) Double.parseDouble(response.body().getData().getVolume()), 30000);
-                        pointsProgress.setProgress((double) Double.parseDouble(response.body().getData().getPoints()), 30);
+                        consumedProgress.setProgress(Double.parseDouble(response.body().getData().getVolume()), 30000);
+                        pointsProgress.setProgress(Double.parseDouble(response.body().getData().getPoints()), 30);
                         //set the data of the hitory to be in the pop up window
                         volumEntities_data.clear();
                         if (response.body().getData().getHistory_win() != null && response.body().getData().getHistory_win().size() != 0) {
@@ -191,8 +191,8 @@ public class PointsProgramActivity extends BaseActivity implements DialogClickIn
      */
     private void initProgressIndcators() {
 
-        consumedProgress = (CircularProgressIndicator) findViewById(R.id.progress_consumed);
-        pointsProgress = (CircularProgressIndicator) findViewById(R.id.progress_points);
+        consumedProgress = findViewById(R.id.progress_consumed);
+        pointsProgress = findViewById(R.id.progress_points);
 
         CircularProgressIndicator.ProgressTextAdapter consumedFormatter = new CircularProgressIndicator.ProgressTextAdapter() {
             @NonNull
