@@ -668,7 +668,7 @@ public class PrintActivity extends BaseActivity implements View.OnClickListener,
     private void toolBar() {
         btnSend.setVisibility(View.VISIBLE);
         btnProblem.setVisibility(View.VISIBLE);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
