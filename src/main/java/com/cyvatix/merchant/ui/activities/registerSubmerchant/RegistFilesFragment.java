@@ -276,9 +276,9 @@ public class RegistFilesFragment extends Fragment {
         dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.pop_up_file);
         dialog.setTitle("اضف صورة !");
-        TextView camBtn = (TextView) dialog.findViewById(R.id.pickFromCamera);
-        TextView galBtn = (TextView) dialog.findViewById(R.id.pickFromGallery);
-        TextView dismiss = (TextView) dialog.findViewById(R.id.dismiss);
+        TextView camBtn = dialog.findViewById(R.id.pickFromCamera);
+        TextView galBtn = dialog.findViewById(R.id.pickFromGallery);
+        TextView dismiss = dialog.findViewById(R.id.dismiss);
         camBtn.setOnClickListener(new chooseCamera());
         galBtn.setOnClickListener(new chooseGallery());
         dismiss.setOnClickListener(new closeDialoge());
