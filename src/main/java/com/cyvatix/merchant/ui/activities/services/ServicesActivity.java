@@ -86,7 +86,7 @@ public class ServicesActivity extends BaseActivity implements LoaderManager.Load
     String serviceNameEn = "";
 
     private void initToolbar(String txtTitleAr, String txtTitleEn) {
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -267,7 +267,7 @@ public class ServicesActivity extends BaseActivity implements LoaderManager.Load
 
     private void setupListView() {
         // Find a reference to the {@link ListView} in the layout
-        mListView = (ListView) findViewById(R.id.ListView);
+        mListView = findViewById(R.id.ListView);
 
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
