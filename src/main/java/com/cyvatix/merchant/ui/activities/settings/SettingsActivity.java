@@ -217,7 +217,7 @@ public class SettingsActivity extends BaseActivity implements DialogClickInterfa
 
     private void initToolbar() {
         // Looks the toolbar up again instead of using the bound field; both refer to R.id.toolbar.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
