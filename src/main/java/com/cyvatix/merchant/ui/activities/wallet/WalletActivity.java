@@ -645,7 +645,7 @@ public class WalletActivity extends BaseActivity implements DialogClickInterface
 
         walletIdInput = customView.findViewById(R.id.edittext_walletid);
         // close button
-        backButton = (TextView) customView.findViewById(R.id.btn_back);
+        backButton = customView.findViewById(R.id.btn_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -668,7 +668,7 @@ public class WalletActivity extends BaseActivity implements DialogClickInterface
         });
         // Clears the form and the saved filter, then reloads without filters through
         // requestFilter(0).
-        resetButton = (TextView) customView.findViewById(R.id.btn_reset);
+        resetButton = customView.findViewById(R.id.btn_reset);
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -682,7 +682,7 @@ public class WalletActivity extends BaseActivity implements DialogClickInterface
                 requestFilter(0);
             }
         });
-        filterFromEdit = (EditText) customView.findViewById(R.id.filter_from);
+        filterFromEdit = customView.findViewById(R.id.filter_from);
         // Not focusable, so a tap opens the date picker instead of the keyboard; dates can only be
         // entered through the picker.
         filterFromEdit.setFocusable(false);
@@ -702,7 +702,7 @@ public class WalletActivity extends BaseActivity implements DialogClickInterface
                 datePickerDialog.show();
             }
         });
-        filterToEdit = (EditText) customView.findViewById(R.id.filter_to);
+        filterToEdit = customView.findViewById(R.id.filter_to);
         filterToEdit.setFocusable(false);
         filterToEdit.setText(filterToDate);
         filterToEdit.setOnClickListener(new View.OnClickListener() {
@@ -718,7 +718,7 @@ public class WalletActivity extends BaseActivity implements DialogClickInterface
                 datePickerDialog.show();
             }
         });
-        statusSpinner = (Spinner) customView.findViewById(R.id.spinner_status);
+        statusSpinner = customView.findViewById(R.id.spinner_status);
         ArrayAdapter<String> statusAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, getResources()
                 .getStringArray(R.array.status));
@@ -759,7 +759,7 @@ public class WalletActivity extends BaseActivity implements DialogClickInterface
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        typeSpinner = (Spinner) customView.findViewById(R.id.spinner_type);
+        typeSpinner = customView.findViewById(R.id.spinner_type);
         ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, getResources()
                 .getStringArray(R.array.type));
@@ -798,7 +798,7 @@ public class WalletActivity extends BaseActivity implements DialogClickInterface
         // show the popup at the center location of a layout
         filterPopup.showAtLocation(customView, Gravity.CENTER, 0, 0);
 
-        filterButton = (Button) customView.findViewById(R.id.btn_filter);
+        filterButton = customView.findViewById(R.id.btn_filter);
         filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

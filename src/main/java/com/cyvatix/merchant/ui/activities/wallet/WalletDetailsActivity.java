@@ -79,7 +79,7 @@ public class WalletDetailsActivity extends BaseActivity implements DialogClickIn
      * through onBackPressed, so it behaves like the back key.
      */
     private void initToolbar() {
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         if (getSupportActionBar() != null) {
             // Enable the Up button
