@@ -141,7 +141,7 @@ public class PaymentDirectActivity extends BaseActivity implements
     @BindView(R.id.linear_title)
     LinearLayout linearTitle;
     @BindView(R.id.t1)
-    TextView t1;
+    TextView titleText;
     @BindView(R.id.txt_balance)
     TextView txtBalance;
     @BindView(R.id.balancelayout)
@@ -236,7 +236,7 @@ public class PaymentDirectActivity extends BaseActivity implements
             }
         }
 
-        this.t1.setTextSize(pixels);
+        this.titleText.setTextSize(pixels);
         this.txtBalance.setTextSize(pixels);
         this.btnPayMethods.setTextSize(pixels);
         this.txtProviderName.setTextSize(pixels);

@@ -60,7 +60,7 @@ public class PaymentDirectActivity_ViewBinding implements Unbinder {
     target.txtProviderName = Utils.findRequiredViewAsType(source, R.id.txt_provider_name, "field 'txtProviderName'", TextView.class);
     target.linearPickContact = Utils.findRequiredViewAsType(source, R.id.linear_pick_contact, "field 'linearPickContact'", LinearLayout.class);
     target.linearTitle = Utils.findRequiredViewAsType(source, R.id.linear_title, "field 'linearTitle'", LinearLayout.class);
-    target.t1 = Utils.findRequiredViewAsType(source, R.id.t1, "field 't1'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.t1, "field 'titleText'", TextView.class);
     target.txtBalance = Utils.findRequiredViewAsType(source, R.id.txt_balance, "field 'txtBalance'", TextView.class);
     target.balancelayout = Utils.findRequiredViewAsType(source, R.id.balancelayout, "field 'balancelayout'", ConstraintLayout.class);
   }
@@ -82,7 +82,7 @@ public class PaymentDirectActivity_ViewBinding implements Unbinder {
     target.txtProviderName = null;
     target.linearPickContact = null;
     target.linearTitle = null;
-    target.t1 = null;
+    target.titleText = null;
     target.txtBalance = null;
     target.balancelayout = null;
 

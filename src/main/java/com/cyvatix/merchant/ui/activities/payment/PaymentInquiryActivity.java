@@ -142,7 +142,7 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
     @BindView(R.id.linear_btns)
     LinearLayout linearBtns;
     @BindView(R.id.t1)
-    TextView t1;
+    TextView titleText;
 
 
     private static final String TAG = "PaymentInquiryActivity";
@@ -191,7 +191,7 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
             }
         }
 
-        t1.setTextSize(newsmallestWidthSp);
+        titleText.setTextSize(newsmallestWidthSp);
        txtBalance.setTextSize(newsmallestWidthSp);
         btnPayMethods.setTextSize(newsmallestWidthSp);
         txtProviderName.setTextSize(newsmallestWidthSp);

@@ -62,7 +62,7 @@ public class PaymentInquiryActivity_ViewBinding implements Unbinder {
     target.linearTitle = Utils.findRequiredViewAsType(source, R.id.linear_title, "field 'linearTitle'", LinearLayout.class);
     target.linearPickContact = Utils.findRequiredViewAsType(source, R.id.linear_pick_contact, "field 'linearPickContact'", LinearLayout.class);
     target.linearBtns = Utils.findRequiredViewAsType(source, R.id.linear_btns, "field 'linearBtns'", LinearLayout.class);
-    target.t1 = Utils.findRequiredViewAsType(source, R.id.t1, "field 't1'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.t1, "field 'titleText'", TextView.class);
   }
 
   @Override
@@ -84,7 +84,7 @@ public class PaymentInquiryActivity_ViewBinding implements Unbinder {
     target.linearTitle = null;
     target.linearPickContact = null;
     target.linearBtns = null;
-    target.t1 = null;
+    target.titleText = null;
 
     viewBtnPayMethods.setOnClickListener(null);
     viewBtnPayMethods = null;
