@@ -94,11 +94,11 @@ public class QuantityCardsActivity extends BaseActivity
     @BindView(R.id.txt_service)
     TextView txtService;
     @BindView(R.id.t1)
-    TextView t1;
+    TextView titleText;
     @BindView(R.id.t2)
-    TextView t2;
+    TextView typeLabel;
     @BindView(R.id.t3)
-    TextView t3;
+    TextView countLabel;
     @BindView(R.id.balancelayout)
     ConstraintLayout balancelayout;
     @BindView(R.id.edittext_count)
@@ -179,13 +179,13 @@ public class QuantityCardsActivity extends BaseActivity
         }
 
         /***************** Setting The Text Sizes ***********************/
-        t1.setTextSize(lv_font);
+        titleText.setTextSize(lv_font);
         txtBalance.setTextSize(lv_font);
         btnPayMethods.setTextSize(lv_font);
         txtProviderName.setTextSize(lv_font);
         txtService.setTextSize(lv_font);
-        t2.setTextSize(lv_font);
-        t3.setTextSize(lv_font);
+        typeLabel.setTextSize(lv_font);
+        countLabel.setTextSize(lv_font);
         edittext_count.setTextSize(lv_font);
         btn_buy.setTextSize(lv_font);
 

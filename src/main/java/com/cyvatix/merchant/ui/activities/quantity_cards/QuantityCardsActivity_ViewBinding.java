@@ -52,9 +52,9 @@ public class QuantityCardsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.t1 = Utils.findRequiredViewAsType(source, R.id.t1, "field 't1'", TextView.class);
-    target.t2 = Utils.findRequiredViewAsType(source, R.id.t2, "field 't2'", TextView.class);
-    target.t3 = Utils.findRequiredViewAsType(source, R.id.t3, "field 't3'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.t1, "field 'titleText'", TextView.class);
+    target.typeLabel = Utils.findRequiredViewAsType(source, R.id.t2, "field 'typeLabel'", TextView.class);
+    target.countLabel = Utils.findRequiredViewAsType(source, R.id.t3, "field 'countLabel'", TextView.class);
     // The view is fetched once and used for both the field and the listener. It is kept in
     // btnLogoutView so unbind can detach the listener even after the target field is nulled.
     view = Utils.findRequiredView(source, R.id.btn_logout, "field 'btnLogout' and method 'onClick'");
@@ -104,9 +104,9 @@ public class QuantityCardsActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.t1 = null;
-    target.t2 = null;
-    target.t3 = null;
+    target.titleText = null;
+    target.typeLabel = null;
+    target.countLabel = null;
     target.btnLogout = null;
     target.txtProviderName = null;
     target.txtService = null;
