@@ -56,7 +56,7 @@ import retrofit2.Response;
 public class TransferActivity extends BaseActivity implements DialogClickInterface{
     Context context = this;
     @BindView(R.id.t1)
-    TextView t1;
+    TextView titleText;
     @BindView(R.id.btn_logout)
     ImageView btnLogout;
     @BindView(R.id.user_id)
@@ -201,7 +201,7 @@ public class TransferActivity extends BaseActivity implements DialogClickInterfa
 
             }
         }
-        t1.setTextSize(textSize);
+        titleText.setTextSize(textSize);
         userId.setTextSize(textSize);
         userIdConfirmation.setTextSize(textSize);
         edt_txt_amount.setTextSize(textSize);

@@ -41,7 +41,7 @@ public class TransferActivity_ViewBinding implements Unbinder {
     View view;
     // Required lookups throw if the ID is missing or the view has the wrong type. The field name
     // in the message identifies which one failed.
-    target.t1 = Utils.findRequiredViewAsType(source, R.id.t1, "field 't1'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.t1, "field 'titleText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_logout, "field 'btnLogout' and method 'onClick'");
     target.btnLogout = Utils.castView(view, R.id.btn_logout, "field 'btnLogout'", ImageView.class);
     btnLogoutView = view;
@@ -92,7 +92,7 @@ public class TransferActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.t1 = null;
+    target.titleText = null;
     target.btnLogout = null;
     target.userId = null;
     target.userIdConfirmation = null;
