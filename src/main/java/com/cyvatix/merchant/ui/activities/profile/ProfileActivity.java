@@ -90,21 +90,21 @@ public class ProfileActivity extends BaseActivity implements DialogClickInterfac
     @BindView(R.id.txt_email)
     TextView txtEmail;
     @BindView(R.id.t1)
-    TextView t1;
+    TextView nameLabel;
     @BindView(R.id.t2)
-    TextView t2;
+    TextView walletIdLabel;
     @BindView(R.id.t3)
-    TextView t3;
+    TextView balanceLabel;
     @BindView(R.id.t4)
-    TextView t4;
+    TextView firstNameLabel;
     @BindView(R.id.t5)
-    TextView t5;
+    TextView lastNameLabel;
     @BindView(R.id.t6)
-    TextView t6;
+    TextView emailLabel;
     @BindView(R.id.t7)
-    TextView t7;
+    TextView passwordLabel;
     @BindView(R.id.t8)
-    TextView t8;
+    TextView dataLabel;
 
     private String getToken;
     private String merchant_name;
@@ -185,14 +185,14 @@ public class ProfileActivity extends BaseActivity implements DialogClickInterfac
                     break;
             }
         }
-        t1.setTextSize(font);
-        t2.setTextSize(font);
-        t3.setTextSize(font);
-        t4.setTextSize(font);
-        t5.setTextSize(font);
-        t6.setTextSize(font);
-        t7.setTextSize(font);
-        t8.setTextSize(font);
+        nameLabel.setTextSize(font);
+        walletIdLabel.setTextSize(font);
+        balanceLabel.setTextSize(font);
+        firstNameLabel.setTextSize(font);
+        lastNameLabel.setTextSize(font);
+        emailLabel.setTextSize(font);
+        passwordLabel.setTextSize(font);
+        dataLabel.setTextSize(font);
 
         txtName.setTextSize(font);
         txtWalletId.setTextSize(font);

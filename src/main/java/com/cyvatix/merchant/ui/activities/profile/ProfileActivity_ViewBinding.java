@@ -157,14 +157,14 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     target.edtTxtFirstName = Utils.findRequiredViewAsType(source, R.id.edt_txt_first_name, "field 'edtTxtFirstName'", EditText.class);
     target.edtTxtLastName = Utils.findRequiredViewAsType(source, R.id.edt_txt_last_name, "field 'edtTxtLastName'", EditText.class);
     target.txtEmail = Utils.findRequiredViewAsType(source, R.id.txt_email, "field 'txtEmail'", TextView.class);
-    target.t1 = Utils.findRequiredViewAsType(source, R.id.t1, "field 't1'", TextView.class);
-    target.t2 = Utils.findRequiredViewAsType(source, R.id.t2, "field 't2'", TextView.class);
-    target.t3 = Utils.findRequiredViewAsType(source, R.id.t3, "field 't3'", TextView.class);
-    target.t4 = Utils.findRequiredViewAsType(source, R.id.t4, "field 't4'", TextView.class);
-    target.t5 = Utils.findRequiredViewAsType(source, R.id.t5, "field 't5'", TextView.class);
-    target.t6 = Utils.findRequiredViewAsType(source, R.id.t6, "field 't6'", TextView.class);
-    target.t7 = Utils.findRequiredViewAsType(source, R.id.t7, "field 't7'", TextView.class);
-    target.t8 = Utils.findRequiredViewAsType(source, R.id.t8, "field 't8'", TextView.class);
+    target.nameLabel = Utils.findRequiredViewAsType(source, R.id.t1, "field 'nameLabel'", TextView.class);
+    target.walletIdLabel = Utils.findRequiredViewAsType(source, R.id.t2, "field 'walletIdLabel'", TextView.class);
+    target.balanceLabel = Utils.findRequiredViewAsType(source, R.id.t3, "field 'balanceLabel'", TextView.class);
+    target.firstNameLabel = Utils.findRequiredViewAsType(source, R.id.t4, "field 'firstNameLabel'", TextView.class);
+    target.lastNameLabel = Utils.findRequiredViewAsType(source, R.id.t5, "field 'lastNameLabel'", TextView.class);
+    target.emailLabel = Utils.findRequiredViewAsType(source, R.id.t6, "field 'emailLabel'", TextView.class);
+    target.passwordLabel = Utils.findRequiredViewAsType(source, R.id.t7, "field 'passwordLabel'", TextView.class);
+    target.dataLabel = Utils.findRequiredViewAsType(source, R.id.t8, "field 'dataLabel'", TextView.class);
   }
 
   @Override
@@ -192,14 +192,14 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     target.edtTxtFirstName = null;
     target.edtTxtLastName = null;
     target.txtEmail = null;
-    target.t1 = null;
-    target.t2 = null;
-    target.t3 = null;
-    target.t4 = null;
-    target.t5 = null;
-    target.t6 = null;
-    target.t7 = null;
-    target.t8 = null;
+    target.nameLabel = null;
+    target.walletIdLabel = null;
+    target.balanceLabel = null;
+    target.firstNameLabel = null;
+    target.lastNameLabel = null;
+    target.emailLabel = null;
+    target.passwordLabel = null;
+    target.dataLabel = null;
 
     viewBtnEdtFirstName.setOnClickListener(null);
     viewBtnEdtFirstName = null;
