@@ -74,22 +74,22 @@ public class SettingsActivity extends BaseActivity implements DialogClickInterfa
      */
     static boolean printerConnected;
     /**
-     * t1 to t7 are the plain labels that setFont resizes together.
+     * fontSizeLabel to versionLabel are the plain labels that setFont resizes together.
      */
     @BindView(R.id.t1)
-    TextView t1;
+    TextView fontSizeLabel;
     @BindView(R.id.t2)
-    TextView t2;
+    TextView printLanguageLabel;
     @BindView(R.id.t3)
-    TextView t3;
+    TextView languageLabel;
     @BindView(R.id.t4)
-    TextView t4;
+    TextView sessionTimeLabel;
     @BindView(R.id.t5)
-    TextView t5;
+    TextView printTypeLabel;
     @BindView(R.id.t6)
-    TextView t6;
+    TextView printerLabel;
     @BindView(R.id.t7)
-    TextView t7;
+    TextView versionLabel;
     @BindView(R.id.fontSpinner)
     Spinner fontSpinner;
     @BindView(R.id.printLangSpinner)
@@ -261,13 +261,13 @@ public class SettingsActivity extends BaseActivity implements DialogClickInterfa
      * already be showing a selected-item view.
      */
     private void setFont(float myFont) {
-        t1.setTextSize(myFont);
-        t2.setTextSize(myFont);
-        t3.setTextSize(myFont);
-        t4.setTextSize(myFont);
-        t5.setTextSize(myFont);
-        t6.setTextSize(myFont);
-        t7.setTextSize(myFont);
+        fontSizeLabel.setTextSize(myFont);
+        printLanguageLabel.setTextSize(myFont);
+        languageLabel.setTextSize(myFont);
+        sessionTimeLabel.setTextSize(myFont);
+        printTypeLabel.setTextSize(myFont);
+        printerLabel.setTextSize(myFont);
+        versionLabel.setTextSize(myFont);
         bluetooth_type_spinner.setTextSize(myFont);
         txtVersionName.setTextSize(myFont);
         ((TextView) langtypespinner.getChildAt(0)).setTextSize(myFont);

@@ -44,13 +44,13 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing or the view has another type, and the
     // quoted text names the field in that error.
-    target.t1 = Utils.findRequiredViewAsType(source, R.id.t1, "field 't1'", TextView.class);
-    target.t2 = Utils.findRequiredViewAsType(source, R.id.t2, "field 't2'", TextView.class);
-    target.t3 = Utils.findRequiredViewAsType(source, R.id.t3, "field 't3'", TextView.class);
-    target.t4 = Utils.findRequiredViewAsType(source, R.id.t4, "field 't4'", TextView.class);
-    target.t5 = Utils.findRequiredViewAsType(source, R.id.t5, "field 't5'", TextView.class);
-    target.t6 = Utils.findRequiredViewAsType(source, R.id.t6, "field 't6'", TextView.class);
-    target.t7 = Utils.findRequiredViewAsType(source, R.id.t7, "field 't7'", TextView.class);
+    target.fontSizeLabel = Utils.findRequiredViewAsType(source, R.id.t1, "field 'fontSizeLabel'", TextView.class);
+    target.printLanguageLabel = Utils.findRequiredViewAsType(source, R.id.t2, "field 'printLanguageLabel'", TextView.class);
+    target.languageLabel = Utils.findRequiredViewAsType(source, R.id.t3, "field 'languageLabel'", TextView.class);
+    target.sessionTimeLabel = Utils.findRequiredViewAsType(source, R.id.t4, "field 'sessionTimeLabel'", TextView.class);
+    target.printTypeLabel = Utils.findRequiredViewAsType(source, R.id.t5, "field 'printTypeLabel'", TextView.class);
+    target.printerLabel = Utils.findRequiredViewAsType(source, R.id.t6, "field 'printerLabel'", TextView.class);
+    target.versionLabel = Utils.findRequiredViewAsType(source, R.id.t7, "field 'versionLabel'", TextView.class);
     target.fontSpinner = Utils.findRequiredViewAsType(source, R.id.fontSpinner, "field 'fontSpinner'", Spinner.class);
     target.printLangSpinner = Utils.findRequiredViewAsType(source, R.id.printLangSpinner, "field 'printLangSpinner'", Spinner.class);
     target.langtypespinner = Utils.findRequiredViewAsType(source, R.id.langtypespinner, "field 'langtypespinner'", Spinner.class);
@@ -84,13 +84,13 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.t1 = null;
-    target.t2 = null;
-    target.t3 = null;
-    target.t4 = null;
-    target.t5 = null;
-    target.t6 = null;
-    target.t7 = null;
+    target.fontSizeLabel = null;
+    target.printLanguageLabel = null;
+    target.languageLabel = null;
+    target.sessionTimeLabel = null;
+    target.printTypeLabel = null;
+    target.printerLabel = null;
+    target.versionLabel = null;
     target.fontSpinner = null;
     target.printLangSpinner = null;
     target.langtypespinner = null;
