@@ -101,11 +101,10 @@ public class SettingsActivity extends BaseActivity implements DialogClickInterfa
     @BindView(R.id.print_type_spinner)
     Spinner printTypeSpinner;
     /**
-     * A TextView despite its name: it shows the stored printer name, and clicking it runs
-     * setPrinter.
+     * Shows the stored printer name, and clicking it runs setPrinter.
      */
     @BindView(R.id.bluetooth_type_spinner)
-    TextView bluetooth_type_spinner;
+    TextView txtPrinterName;
     @BindView(R.id.btn_logout)
     ImageView btnLogout;
     @BindView(R.id.toolbar)
@@ -268,7 +267,7 @@ public class SettingsActivity extends BaseActivity implements DialogClickInterfa
         printTypeLabel.setTextSize(myFont);
         printerLabel.setTextSize(myFont);
         versionLabel.setTextSize(myFont);
-        bluetooth_type_spinner.setTextSize(myFont);
+        txtPrinterName.setTextSize(myFont);
         txtVersionName.setTextSize(myFont);
         ((TextView) langtypespinner.getChildAt(0)).setTextSize(myFont);
         ((TextView) printLangSpinner.getChildAt(0)).setTextSize(myFont);
@@ -303,7 +302,7 @@ public class SettingsActivity extends BaseActivity implements DialogClickInterfa
                         String printName = PreferencesHelper.getPrintName(SettingsActivity.this);
                         String printMac = PreferencesHelper.getPrintMac(SettingsActivity.this);
 
-                        bluetooth_type_spinner.setText(printName);
+                        txtPrinterName.setText(printName);
                         printerOperation.close();
                         break;
                     case 102:
@@ -477,7 +476,7 @@ public class SettingsActivity extends BaseActivity implements DialogClickInterfa
                         } else {
 
                             printers_linearlayout.setVisibility(View.VISIBLE);
-                            bluetooth_type_spinner.setText(printName);
+                            txtPrinterName.setText(printName);
                         }
                         break;
                     case 1:
@@ -682,7 +681,7 @@ public class SettingsActivity extends BaseActivity implements DialogClickInterfa
 
         // Tapping the printer name always starts a new selection, even when a printer is already
         // stored.
-        bluetooth_type_spinner.setOnClickListener(v -> {
+        txtPrinterName.setOnClickListener(v -> {
             setPrinter();
         });
 

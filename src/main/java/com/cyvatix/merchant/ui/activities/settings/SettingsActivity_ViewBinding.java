@@ -56,7 +56,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     target.langtypespinner = Utils.findRequiredViewAsType(source, R.id.langtypespinner, "field 'langtypespinner'", Spinner.class);
     target.sessionTimeSpinner = Utils.findRequiredViewAsType(source, R.id.session_spinner, "field 'sessionTimeSpinner'", Spinner.class);
     target.printTypeSpinner = Utils.findRequiredViewAsType(source, R.id.print_type_spinner, "field 'printTypeSpinner'", Spinner.class);
-    target.bluetooth_type_spinner = Utils.findRequiredViewAsType(source, R.id.bluetooth_type_spinner, "field 'bluetooth_type_spinner'", TextView.class);
+    target.txtPrinterName = Utils.findRequiredViewAsType(source, R.id.bluetooth_type_spinner, "field 'txtPrinterName'", TextView.class);
     // The logout view is found without a cast first, so the same reference can get the listener
     // and be kept for unbind.
     view = Utils.findRequiredView(source, R.id.btn_logout, "field 'btnLogout' and method 'onClick'");
@@ -96,7 +96,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     target.langtypespinner = null;
     target.sessionTimeSpinner = null;
     target.printTypeSpinner = null;
-    target.bluetooth_type_spinner = null;
+    target.txtPrinterName = null;
     target.btnLogout = null;
     target.toolbar = null;
     target.txtVersionName = null;
