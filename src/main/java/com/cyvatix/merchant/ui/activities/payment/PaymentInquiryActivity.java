@@ -219,10 +219,10 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
     private void paymentValidations(List<ServicesParameters> correlationData) {
 
         List<MultipleModel> multipleModels = new ArrayList<>();
-        boolean type = false;
+        boolean valid = false;
 
         // Validation walks the parameters in order and stops at the first invalid field with a
-        // toast. type reflects only the last parameter checked, so an empty parameter list submits
+        // toast. valid reflects only the last parameter checked, so an empty parameter list submits
         // nothing.
         for (int i = 0; i < correlationData.size(); i++) {
             paramType = correlationData.get(i).get_type();
@@ -252,7 +252,7 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                 }
-                type = true;
+                valid = true;
             } else if (paramType.equals("R")) {
                 int selectedId = radioGroupsList.get(i).getCheckedRadioButtonId();
                 // -1 means no radio button is checked, and a radio parameter with nothing chosen
@@ -263,7 +263,7 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
                     } else {
                         Toast.makeText(this, correlationData.get(i).get_nameAr() + " " + getString(R.string.wrongValue), Toast.LENGTH_SHORT).show();
                     }
-                    type = false;
+                    valid = false;
                     break;
                 } else {
                     RadioButton radioButton = radioGroupsList.get(i).findViewById(selectedId);
@@ -284,7 +284,7 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
                     } catch (JSONException ex) {
                         ex.printStackTrace();
                     }
-                    type = true;
+                    valid = true;
                 }
             } else {
                 // An optional text field left empty skips the length check. Any other text must
@@ -310,17 +310,17 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
                                     Toast.makeText(this, correlationData.get(i).get_nameAr() + " " + getString(R.string.wrongValue) + "\n" + getString(R.string.min_err) + " " + correlationData.get(i).get_minLength() + " " + getString(R.string.max_err) + " " + correlationData.get(i).get_maxLength(), Toast.LENGTH_SHORT).show();
                                 }
                             }
-                            type = false;
+                            valid = false;
                             break;
                         }
                     }
                 }
                 // Also reached when the field was skipped or passed the length check.
-                type = true;
+                valid = true;
             }
         }
 
-        if (type) {
+        if (valid) {
             // When min and max are equal the amount text carries a currency suffix, so only the
             // first space-separated token is parsed. Example: "50 LE" gives "50" and then 50.0.
             // The field must start with a number, otherwise a wrong value toast is shown.
