@@ -149,53 +149,53 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
 
     private void font() {
         String version = Build.VERSION.RELEASE;
-        int _int = Build.VERSION.SDK_INT;
-        int loggedlang = PreferencesHelper.getFont(mContext);
+        int sdkInt = Build.VERSION.SDK_INT;
+        int fontChoice = PreferencesHelper.getFont(mContext);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
         float density = getResources().getDisplayMetrics().density;
-        float newsmallestWidthSp = 0;
+        float textSize = 0;
 
         // API 19 and below use the M sizes as they are. Newer levels take the D size divided by
         // the screen density, so 48 at density 3.0 gives 16. setTextSize reads the result as sp. A
         // font preference other than 0, 1 or 2 leaves the size at 0.
-        if (_int <= 19) {
-            switch (loggedlang) {
+        if (sdkInt <= 19) {
+            switch (fontChoice) {
                 case 0:
-                    newsmallestWidthSp = Font.getM_small(mContext);
+                    textSize = Font.getM_small(mContext);
                     break;
                 case 1:
-                    newsmallestWidthSp = Font.getM_meduim(mContext);
+                    textSize = Font.getM_meduim(mContext);
                     break;
 
                 case 2:
-                    newsmallestWidthSp = Font.getM_large(mContext);
+                    textSize = Font.getM_large(mContext);
                     break;
             }
 
         } else {
-            switch (loggedlang) {
+            switch (fontChoice) {
                 case 0:
-                    newsmallestWidthSp = Font.getD_small(mContext);
-                    newsmallestWidthSp = newsmallestWidthSp / density;
+                    textSize = Font.getD_small(mContext);
+                    textSize = textSize / density;
                     break;
                 case 1:
-                    newsmallestWidthSp = Font.getD_meduim(mContext);
-                    newsmallestWidthSp = newsmallestWidthSp / density;
+                    textSize = Font.getD_meduim(mContext);
+                    textSize = textSize / density;
                     break;
                 case 2:
-                    newsmallestWidthSp = Font.getD_large(mContext);
-                    newsmallestWidthSp = newsmallestWidthSp / density;
+                    textSize = Font.getD_large(mContext);
+                    textSize = textSize / density;
                     break;
             }
         }
 
-        titleText.setTextSize(newsmallestWidthSp);
-       txtBalance.setTextSize(newsmallestWidthSp);
-        btnPayMethods.setTextSize(newsmallestWidthSp);
-        txtProviderName.setTextSize(newsmallestWidthSp);
-        txtService.setTextSize(newsmallestWidthSp);
+        titleText.setTextSize(textSize);
+       txtBalance.setTextSize(textSize);
+        btnPayMethods.setTextSize(textSize);
+        txtProviderName.setTextSize(textSize);
+        txtService.setTextSize(textSize);
     }
 
 
@@ -587,44 +587,44 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
     }
     //endregion
     public float font_size() {
-        float newsmallestwidthsp = 0;
+        float textSize = 0;
 
         String version = Build.VERSION.RELEASE;
-        int _int = Build.VERSION.SDK_INT;
-        int loggedlang = PreferencesHelper.getFont(mContext);
+        int sdkInt = Build.VERSION.SDK_INT;
+        int fontChoice = PreferencesHelper.getFont(mContext);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
         float density = getResources().getDisplayMetrics().density;
 
-        if (_int <= 19) {
-            switch (loggedlang) {
+        if (sdkInt <= 19) {
+            switch (fontChoice) {
                 case 0:
-                    newsmallestwidthsp = Font.getM_small(mContext);
-                    return newsmallestwidthsp;
+                    textSize = Font.getM_small(mContext);
+                    return textSize;
                 case 1:
-                    newsmallestwidthsp = Font.getM_meduim(mContext);
-                    return newsmallestwidthsp;
+                    textSize = Font.getM_meduim(mContext);
+                    return textSize;
                 case 2:
-                    newsmallestwidthsp = Font.getM_large(mContext);
-                    return newsmallestwidthsp;
+                    textSize = Font.getM_large(mContext);
+                    return textSize;
 
             }
 
         } else {
-            switch (loggedlang) {
+            switch (fontChoice) {
                 case 0:
-                    newsmallestwidthsp = Font.getD_small(mContext);
-                    return newsmallestwidthsp / density;
+                    textSize = Font.getD_small(mContext);
+                    return textSize / density;
                 case 1:
-                    newsmallestwidthsp = Font.getD_meduim(mContext);
-                    return newsmallestwidthsp / density;
+                    textSize = Font.getD_meduim(mContext);
+                    return textSize / density;
                 case 2:
-                    newsmallestwidthsp = Font.getD_large(mContext);
-                    return newsmallestwidthsp / density;
+                    textSize = Font.getD_large(mContext);
+                    return textSize / density;
             }
         }
-        return newsmallestwidthsp;
+        return textSize;
     }
 
     @Override
