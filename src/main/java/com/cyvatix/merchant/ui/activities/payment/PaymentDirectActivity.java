@@ -94,7 +94,7 @@ public class PaymentDirectActivity extends BaseActivity implements
     private static final String TAG = "PaymentDirectActivity";
     private ServicesParametersAdapter mAdapter;
     private AwesomeValidation formValidation;
-    private String typee, restoredBalance, currentlanguage;
+    private String paramType, restoredBalance, currentlanguage;
     private List<TextView> textViewList;
     private List<EditText> editTextList;
     private List<Spinner> spinnerList;
@@ -279,26 +279,26 @@ public class PaymentDirectActivity extends BaseActivity implements
         // because spinner and radio parameters never set it.
         for (int i = 0; i < list.size(); i++) {
 
-            typee = list.get(i).get_type();
+            paramType = list.get(i).get_type();
             MinValue = String.valueOf(list.get(i).get_minLength());
             MaxValue = String.valueOf(list.get(i).get_maxLength());
 
-            if (typee.equals("S")) {
+            if (paramType.equals("S")) {
                 status = true;
                 String value = spinnerList.get(i).getSelectedItem().toString();
                 try {
                     JSONArray jsonArray = new JSONArray(list.get(i).getMultiple());
                     for (int j = 0; j < jsonArray.length(); j++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(j);
-                        String valuee = jsonObject.getString("value");
+                        String optionValue = jsonObject.getString("value");
                         String ar = jsonObject.getString("ar");
                         String en = jsonObject.getString("en");
-                        multipleModels.add(new MultipleModel(valuee, en, ar));
+                        multipleModels.add(new MultipleModel(optionValue, en, ar));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            } else if (typee.equals("R")) {
+            } else if (paramType.equals("R")) {
                 int radioBtn = radioGroupsList.get(i).getCheckedRadioButtonId();
                 if (radioBtn == -1) {
                     status = false;
@@ -317,10 +317,10 @@ public class PaymentDirectActivity extends BaseActivity implements
                         JSONArray jsonArray = new JSONArray(list.get(i).getMultiple());
                         for (int j = 0; j < jsonArray.length(); j++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(j);
-                            String valuee = jsonObject.getString("value");
+                            String optionValue = jsonObject.getString("value");
                             String ar = jsonObject.getString("ar");
                             String en = jsonObject.getString("en");
-                            multipleModels.add(new MultipleModel(valuee, en, ar));
+                            multipleModels.add(new MultipleModel(optionValue, en, ar));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
