@@ -130,7 +130,7 @@ public class QuantityCardsActivity extends BaseActivity
     private void font() {
         String androidVersion = Build.VERSION.RELEASE;
         int version = Build.VERSION.SDK_INT;
-        int lang = PreferencesHelper.getFont(mContext);
+        int fontChoice = PreferencesHelper.getFont(mContext);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
@@ -140,7 +140,7 @@ public class QuantityCardsActivity extends BaseActivity
         //Less than or equal to kitkat
         if (version <= 19) {
             // Only 0, 1 and 2 are handled. Any other stored value leaves the size at 0.
-            switch (lang) {
+            switch (fontChoice) {
 
                 case 0:
                     lv_font = Font.getM_small(mContext);
@@ -158,7 +158,7 @@ public class QuantityCardsActivity extends BaseActivity
             
             //greater than kitkat
         } else {
-            switch (lang) {
+            switch (fontChoice) {
 
                 case 0:
                     // On newer versions the stored size is divided by screen density before
