@@ -127,7 +127,7 @@ public class ProfileActivity extends BaseActivity implements DialogClickInterfac
     /**
      * Read once when the class loads; font() compares it with SDK level 19.
      */
-    private static int R2 = Build.VERSION.SDK_INT;
+    private static int sdkInt = Build.VERSION.SDK_INT;
 
     /**
      * Toggles focus, cursor, click and selection together so a field is either fully editable or
@@ -156,7 +156,7 @@ public class ProfileActivity extends BaseActivity implements DialogClickInterfac
         int height = displayMetrics.heightPixels;
         float density1 = getResources().getDisplayMetrics().density;
         // 0 = small, 1 = medium, 2 = large
-        if (R2 <= 19) {
+        if (sdkInt <= 19) {
             // At SDK level 19 or lower, the M values are used as they are, without dividing by
             // density.
             switch (x) {
