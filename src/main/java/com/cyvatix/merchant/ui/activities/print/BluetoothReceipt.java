@@ -106,7 +106,7 @@ public class BluetoothReceipt extends AppCompatActivity {
 //**********************************list of params*******************************************
     @SuppressWarnings("static-access")
 	public BluetoothReceipt(Context context, PrinterInstance printer, int serviceId, int transactionId, int merchantId, String timeDate, String Amount
-            , String totalAmount, String powerd_by, List<PaymentModel.ResponseEntity> adviceInfo, String name, Map<String, String> root, String secreation, String repeatedCopy, String lang, int CATEGORY_ID) {
+            , String totalAmount, String powerd_by, List<PaymentModel.ResponseEntity> adviceInfo, String name, Map<String, String> root, String description, String repeatedCopy, String lang, int CATEGORY_ID) {
 
         super();
         this.context = context;
@@ -121,7 +121,7 @@ public class BluetoothReceipt extends AppCompatActivity {
         this.INFORMATION = adviceInfo;
         this.SERVICE_NAME = name;
         this.params = root;
-        this.DESECRATION = secreation;
+        this.DESECRATION = description;
         this.REPEATED_COPY = repeatedCopy;
         this.LANG = lang;
         this.CATEGORY_ID = CATEGORY_ID;
@@ -238,8 +238,8 @@ public class BluetoothReceipt extends AppCompatActivity {
         if (serviceDescription != null && !serviceDescription.equals("")) {
             printer.printImage(PrintBluetoothUtils.createImageForBluetoothPrinter(context, 370, 35, 25, false, line, "Center") , 1);
             // Each description line is trimmed and drawn one size smaller than the body rows.
-            String[] serviceDescriptioneTokens = serviceDescription.split("\n");
-            for (String str : serviceDescriptioneTokens) {
+            String[] serviceDescriptionTokens = serviceDescription.split("\n");
+            for (String str : serviceDescriptionTokens) {
                 printer.printImage(PrintBluetoothUtils.createImageForBluetoothPrinter(context, 370, 35, 20, false, str.trim(), align) , 1);
             }
         }
@@ -396,21 +396,21 @@ private static void printParams(String lang) {
         printer.printImage(PrintBluetoothUtils.createImageForBluetoothPrinter(context, 370, 35, 25, false, time, align) , 1);
 
         // smaller text for long serial numbers
-        int tt = 25;
+        int serialTextSize = 25;
         // Both prefixes, "Serial Number : " and the Arabic one, are 16 characters. So with a
         // 13-character key, any value longer than 14 characters drops the size to 22.
         if(serial.length() > 30)
-            tt = 22;
+            serialTextSize = 22;
 
-        printer.printImage(PrintBluetoothUtils.createImageForBluetoothPrinter(context, 370, 35, tt, false, serial, align) , 1);
+        printer.printImage(PrintBluetoothUtils.createImageForBluetoothPrinter(context, 370, 35, serialTextSize, false, serial, align) , 1);
 
         printer.printImage(PrintBluetoothUtils.createImageForBluetoothPrinter(context, 370, 35, 25, false, line, "Center") , 1);
 
         //*************************_*******************print description********************************************************
         if (serviceDescription != null && !serviceDescription.equals("")) {
 
-            String[] serviceDescriptioneTokens = serviceDescription.split("\n");
-            for (String str : serviceDescriptioneTokens) {
+            String[] serviceDescriptionTokens = serviceDescription.split("\n");
+            for (String str : serviceDescriptionTokens) {
                 printer.printImage(PrintBluetoothUtils.createImageForBluetoothPrinter(context, 370, 35, 20, false, str.trim(), align) , 1);
             }
         }
