@@ -67,7 +67,7 @@ public class RegistInfoFragment extends Fragment {
      * One entry list per successful area response, appended in arrival order; the dynamic spinner
      * callback reads it by the spinner index.
      */
-    private ArrayList<ArrayList<SpinnerModel>> newSpinner = new ArrayList<>();
+    private ArrayList<ArrayList<SpinnerModel>> dynamicSpinnerEntries = new ArrayList<>();
     private SpinnerHelper spinnerAdapter;
     private Callback<GetAreaPojo> mGetArea = new AreaCallback();
     Unbinder unbinder;
@@ -170,9 +170,9 @@ public class RegistInfoFragment extends Fragment {
     private void setDynamicSpinnerSelection() {
         dynamicSpinner = new DynamicSpinner(getActivity(), new SpinnerItemSelected() {
             @Override
-            public void triggered(final int index, Spinner spinneer) {
+            public void triggered(final int index, Spinner spinner) {
 
-                spinneer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         Log.d(TAG, "onItemSelectedDynamicIndex: "+index);
@@ -188,9 +188,9 @@ public class RegistInfoFragment extends Fragment {
                         }
                         // Only an empty name skips loading; any other entry's id and type id
                         // become the parameters of the next request.
-                        if (!newSpinner.get(index).get(position).getName().equals("")) {
-                            areaId = newSpinner.get(index).get(position).getId();
-                            areaType = newSpinner.get(index).get(position).getTypeId();
+                        if (!dynamicSpinnerEntries.get(index).get(position).getName().equals("")) {
+                            areaId = dynamicSpinnerEntries.get(index).get(position).getId();
+                            areaType = dynamicSpinnerEntries.get(index).get(position).getTypeId();
                             Log.d(TAG, "onItemSelected: "+ areaId + ", " + areaType);
                             loadData();
                         }
@@ -324,7 +324,7 @@ public class RegistInfoFragment extends Fragment {
                             modelList.add(model);
                         }
                         modelList.add(new SpinnerModel(hintText, 0, 0));
-                        newSpinner.add(modelList);
+                        dynamicSpinnerEntries.add(modelList);
                         Spinner spinner = new Spinner(getActivity(), Spinner.MODE_DIALOG);
                         SpinnerHelper spinnerAdapter = new SpinnerHelper(getActivity(), modelList, false);
 
