@@ -150,10 +150,10 @@ public class RegistFilesFragment extends Fragment {
 
         progressDialog = CustomProgressDialog.showProgressDialog(getActivity(), getString(R.string.loading));
 
-        ApiInterface temp = ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         // The lists are sent as String.valueOf of a List, i.e. bracketed comma-separated text. For
         // example, titles A and B become "[A, B]".
-        callFormRegister = temp.createMerchant(merchant.getToken(), registrationHelper.getMerchantName(),
+        callFormRegister = apiInterface.createMerchant(merchant.getToken(), registrationHelper.getMerchantName(),
                 registrationHelper.getSelectedCategory(), registrationHelper.getAreaId(), registrationHelper.getMerchantLocation(),
                 registrationHelper.getMerchantLatitude(), registrationHelper.getMerchantLongitude(),
                 registrationHelper.getIdNumber(), String.valueOf(Arrays.asList(imgArr)), String.valueOf(Arrays.asList(titleArr)),
