@@ -129,21 +129,21 @@ public class ServicesProvidersActivity extends BaseActivity implements DialogCli
     /**
      * <h1>Init the Arabic and english Title of Toolbar</h1>
      *
-     * @param title_count Title of Arabic string
-     * @param title_ar    Title of english string
+     * @param titleAr Title of Arabic string
+     * @param titleEn Title of english string
      */
-    private void initToolbar(String title_count, String title_ar) {
+    private void initToolbar(String titleAr, String titleEn) {
         Toolbar mToolBar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolBar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
-            // Any language other than exactly "en" shows title_count; currentlanguage must be set
+            // Any language other than exactly "en" shows titleAr; currentlanguage must be set
             // before this runs.
             if (currentlanguage.equals("en"))
-                getSupportActionBar().setTitle(title_ar);
+                getSupportActionBar().setTitle(titleEn);
             else
-                getSupportActionBar().setTitle(title_count);
+                getSupportActionBar().setTitle(titleAr);
 
             mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
