@@ -347,18 +347,18 @@ public class DailyReportActivity extends BaseActivity implements DialogClickInte
              date = "التاريخ  : " + calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + Integer.toString(calendar.get(Calendar.DAY_OF_MONTH));
              thanks = "       شكرا لاستخدامكم أكمي كاش";
         }
-        String resultInt = "success";
+        String result = "success";
         // Only 0, 1 and 2 have their own branches. Any other value prints nothing and returns
         // "success" with reprint reset.
         int state = mobiwirePrinter.getPaperStatus();
         // paper status: 0 = no paper, 1 = paper present, 2 = printing error
         switch (state) {
             case 0:
-                resultInt = "No paper";
+                result = "No paper";
                 reprint = true;
                 break;
             case 2:
-                resultInt = "Printing error";
+                result = "Printing error";
                 reprint = true;
                 break;
             case 1:
@@ -383,8 +383,8 @@ public class DailyReportActivity extends BaseActivity implements DialogClickInte
                     mobiwirePrinter.printText("Tel: +000 00000000 | +000 00000001", 1, isArabic);
 
                 } else {
-                    resultInt = "Low battery";
-                    Toast.makeText(context, resultInt, Toast.LENGTH_SHORT).show();
+                    result = "Low battery";
+                    Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
                 }
                 reprint = true;
                 break;
@@ -392,7 +392,7 @@ public class DailyReportActivity extends BaseActivity implements DialogClickInte
                 reprint = true;
                 break;
         }
-        return resultInt;
+        return result;
     }
 
     /**
