@@ -78,8 +78,7 @@ public class BluetoothReceipt extends AppCompatActivity {
         try
         {
             byte [] encodeByte = Base64.decode(encodedString, Base64.DEFAULT);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
         }
         catch (Exception e)
         {

@@ -321,9 +321,7 @@ public class PaxReceipt extends AppCompatActivity {
         page.addLine().addUnit("\n\n", 30);
 
         // Renders the page into a bitmap 450 pixels wide.
-        Bitmap bitmap = paxGLPage.pageToBitmap(page, 450);
-
-        return bitmap;
+        return paxGLPage.pageToBitmap(page, 450);
 
 
     }
@@ -366,9 +364,8 @@ public class PaxReceipt extends AppCompatActivity {
                         Boolean lastIndexStatus = false;
                         String data = "", str = "";
                         String DELIMITER = " ";
-                        String msg2 = msg;
                         int count = 0;
-                        String[] msgn = msg2.split(DELIMITER);
+                        String[] msgn = msg.split(DELIMITER);
                         for (String s : msgn) {
                             count += s.length();
                             if (count >= 30 && lastIndexStatus == false) {
@@ -421,8 +418,7 @@ public class PaxReceipt extends AppCompatActivity {
         page.addLine().addUnit(cyvatixTel, 27, align ? IPage.EAlign.CENTER : IPage.EAlign.CENTER);
 
         page.addLine().addUnit("\n\n", 30);
-        Bitmap bitmap = paxGLPage.pageToBitmap(page, 450);
-        return bitmap;
+        return paxGLPage.pageToBitmap(page, 450);
 
 
     }
