@@ -393,7 +393,7 @@ public class PrintQuantityCardsActivity extends BaseActivity implements View.OnC
                             printerConnected = true;
                             mPrinter = printerOperation.getPrinter();
 
-                            BluetoothReceipt BTunitv = new BluetoothReceipt(PrintQuantityCardsActivity.this, mPrinter, SERVICE_ID, TRANSACTION_ID, MERCHANT_ID, TIME, AMOUNT, TOTAL_AMOUNT, POWERD_BY, INFORMATION, SERVICE_NAME, INPUTS_MAP, DESCRIPTION, REPEATED_COPY, language, categoryId);
+                            new BluetoothReceipt(PrintQuantityCardsActivity.this, mPrinter, SERVICE_ID, TRANSACTION_ID, MERCHANT_ID, TIME, AMOUNT, TOTAL_AMOUNT, POWERD_BY, INFORMATION, SERVICE_NAME, INPUTS_MAP, DESCRIPTION, REPEATED_COPY, language, categoryId);
                             printerOperation.close();
                             break;
                         case 102:
@@ -433,7 +433,7 @@ public class PrintQuantityCardsActivity extends BaseActivity implements View.OnC
                             printerConnected = true;
                             mPrinter = printerOperation.getPrinter();
 
-                            BluetoothReceipt BTunitv = new BluetoothReceipt(PrintQuantityCardsActivity.this, mPrinter, SERVICE_ID, TRANSACTION_ID, MERCHANT_ID, TIME, AMOUNT, TOTAL_AMOUNT, POWERD_BY, INFORMATION, SERVICE_NAME, INPUTS_MAP, DESCRIPTION, REPEATED_COPY, language, categoryId);
+                            new BluetoothReceipt(PrintQuantityCardsActivity.this, mPrinter, SERVICE_ID, TRANSACTION_ID, MERCHANT_ID, TIME, AMOUNT, TOTAL_AMOUNT, POWERD_BY, INFORMATION, SERVICE_NAME, INPUTS_MAP, DESCRIPTION, REPEATED_COPY, language, categoryId);
 
                             printerOperation.close();
                             break;

@@ -399,15 +399,13 @@ public class QuantityCardsActivity extends BaseActivity
         // Any language other than "en" shows the Arabic name and label.
         if (currentlanguage.equals("en")) {
             txtProviderName.setText(servicenameen);
-            String text = getResources().getString(R.string.quantity_cards_en);
-            txtService.setText(text);
+            txtService.setText(getResources().getString(R.string.quantity_cards_en));
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setTitle(servicenameen);
             }
         } else {
             txtProviderName.setText(servicenamear);
-            String text = getResources().getString(R.string.quantity_cards_ar);
-            txtService.setText(text);
+            txtService.setText(getResources().getString(R.string.quantity_cards_ar));
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setTitle(servicenamear);
             }
