@@ -255,8 +255,7 @@ public class ProfileActivity extends BaseActivity implements DialogClickInterfac
                     } else {
                         // Concatenating with an empty string turns a null msg into the text "null"
                         // rather than throwing.
-                        String m = "" + msg;
-                        CustomAlertDialog.getInstance().showInfoDialog(getString(R.string.error), m, getString(R.string.close), ProfileActivity.this, 1);
+                        CustomAlertDialog.getInstance().showInfoDialog(getString(R.string.error), "" + msg, getString(R.string.close), ProfileActivity.this, 1);
                     }
                 } else {
                     CustomAlertDialog.getInstance().showErrDialog(ProfileActivity.this, ErrorCodes.ERR_RESPONSE_ERROR, 1);
@@ -297,8 +296,7 @@ public class ProfileActivity extends BaseActivity implements DialogClickInterfac
                     } else if (code == 102)
                         Utils.unauthenticated(ProfileActivity.this);
                     else {
-                        String m = "" + msg;
-                        CustomAlertDialog.getInstance().showInfoDialog(getString(R.string.error), m, getString(R.string.close), ProfileActivity.this, 1);
+                        CustomAlertDialog.getInstance().showInfoDialog(getString(R.string.error), "" + msg, getString(R.string.close), ProfileActivity.this, 1);
                     }
                 } else {
                     CustomAlertDialog.getInstance().showErrDialog(ProfileActivity.this, ErrorCodes.ERR_RESPONSE_ERROR, 1);
@@ -365,8 +363,7 @@ public class ProfileActivity extends BaseActivity implements DialogClickInterfac
                     } else if (code == 102)
                         Utils.unauthenticated(ProfileActivity.this);
                     else {
-                        String m = "" + msg;
-                        CustomAlertDialog.getInstance().showInfoDialog(getString(R.string.error), m, getString(R.string.close), ProfileActivity.this, 1);
+                        CustomAlertDialog.getInstance().showInfoDialog(getString(R.string.error), "" + msg, getString(R.string.close), ProfileActivity.this, 1);
                     }
                 } else {
                     CustomAlertDialog.getInstance().showErrDialog(ProfileActivity.this, ErrorCodes.ERR_RESPONSE_ERROR, 1);
