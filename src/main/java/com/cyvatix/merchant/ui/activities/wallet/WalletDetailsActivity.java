@@ -203,10 +203,9 @@ public class WalletDetailsActivity extends BaseActivity implements DialogClickIn
         dividerParams.setMargins(0, 0, 0, 0);
 
         txtAmount.setText(amount);
-        String date=dateTime;
         // Keeps only the text before the first space; for a value like "day time" only "day" is
         // shown, and a value with no space is shown whole.
-        String[] dateFormated = date.split(" ");
+        String[] dateFormated = dateTime.split(" ");
         dateFormated[0] = dateFormated[0].trim();
         txtDate.setText(dateFormated[0]);
         txtNumber.setText(String.valueOf(transactionNumber));
