@@ -958,8 +958,7 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
             amountEditText.setText("" + serviceAmount);
             amountEditText.setBackgroundResource(R.drawable.bg_white_with_stroke);
             amountEditText.setLayoutParams(param);
-            // Gravity value 1 is Gravity.CENTER_HORIZONTAL.
-            amountEditText.setGravity(1);
+            amountEditText.setGravity(Gravity.CENTER_HORIZONTAL);
             // Equal bounds leave no choice, so the amount is shown with the currency suffix and
             // locked. paymentValidations strips the suffix again before parsing.
             if (minAmount.equals(maxAmount)) {
@@ -976,7 +975,7 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
             totalEditText = new EditText(this);
             totalEditText.setText(unitOfAmount.toString() + " " + getString(R.string.currency));
             totalEditText.setLayoutParams(param);
-            totalEditText.setGravity(1);
+            totalEditText.setGravity(Gravity.CENTER_HORIZONTAL);
             totalEditText.setBackgroundResource(R.drawable.bg_white_with_stroke);
             totalEditText.setFocusable(false);
             totalEditText.setFocusableInTouchMode(false);
