@@ -931,7 +931,7 @@ public class PrintActivity extends BaseActivity implements View.OnClickListener,
                 InitView();
         information();
         params();
-        Bidi mBidi = new Bidi("", -2);
+        Bidi mBidi = new Bidi("", Bidi.DIRECTION_DEFAULT_LEFT_TO_RIGHT);
         int baseLevel = mBidi.getBaseLevel();
     }
 
