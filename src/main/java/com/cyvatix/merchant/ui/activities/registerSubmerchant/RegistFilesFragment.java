@@ -268,7 +268,7 @@ public class RegistFilesFragment extends Fragment {
     private void openGallery() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
-        intent.addFlags(4194304);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         startActivityForResult(intent, GALLERY_REQUEST);
     }
 

@@ -208,7 +208,7 @@ public class RegisterActivity extends BaseActivity implements DialogClickInterfa
     private void galleryIntent() {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.addFlags(4194304);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         intent.setAction(Intent.ACTION_GET_CONTENT);
         startActivityForResult(Intent.createChooser(intent, "Select File"), SELECT_FILE);
     }
