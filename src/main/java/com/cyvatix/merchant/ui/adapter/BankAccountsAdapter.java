@@ -73,8 +73,8 @@ public class BankAccountsAdapter extends BaseAdapter  implements Filterable {
             convertView = mInflater.inflate(R.layout.row_bank_account, parent, false);
             holder = new ViewHolder();
 
-            holder.nameText = (TextView) convertView.findViewById(R.id.txt_bank_name);
-            holder.accountNumberText = (TextView) convertView.findViewById(R.id.txt_bank_account_number);
+            holder.nameText = convertView.findViewById(R.id.txt_bank_name);
+            holder.accountNumberText = convertView.findViewById(R.id.txt_bank_account_number);
 
 
             convertView.setTag(holder);

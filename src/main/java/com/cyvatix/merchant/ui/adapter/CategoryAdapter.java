@@ -149,8 +149,8 @@ public class CategoryAdapter  extends BaseAdapter   implements Filterable {
             //Holder pattern like recyclerView holder
             convertView = mInflater.inflate(R.layout.row_services, parent, false);
             holder = new ViewHolder();
-            holder.titleText = (TextView) convertView.findViewById(R.id.txtName);
-            holder.iconImage = (ImageView) convertView.findViewById(R.id.imageView_list);
+            holder.titleText = convertView.findViewById(R.id.txtName);
+            holder.iconImage = convertView.findViewById(R.id.imageView_list);
 
             convertView.setTag(holder);
         } else {
@@ -222,7 +222,7 @@ public class CategoryAdapter  extends BaseAdapter   implements Filterable {
 
 
             // Applied on every bind, so a changed font preference also reaches recycled rows.
-            font(((CategoryAdapter.ViewHolder) holder).titleText);
+            font(holder.titleText);
 
         }
 

@@ -47,10 +47,10 @@ public class ComplaintsAdapter extends RecyclerView.Adapter<ComplaintsAdapter.Vi
             super(v);
 
 
-            statusImage = (ImageView) v.findViewById(R.id.imgStatus);
-            idText = (TextView) v.findViewById(R.id.tvId);
-            totalAmountText = (TextView) v.findViewById(R.id.tvTotalAmount);
-            createdAtText = (TextView) v.findViewById(R.id.tvCreatedAt);
+            statusImage = v.findViewById(R.id.imgStatus);
+            idText = v.findViewById(R.id.tvId);
+            totalAmountText = v.findViewById(R.id.tvTotalAmount);
+            createdAtText = v.findViewById(R.id.tvCreatedAt);
 
 
         }

@@ -47,12 +47,12 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
 
          {
             super(itemView);
-            invoiceLayout = (LinearLayout) itemView.findViewById(R.id.linear_invoice) ;
-            providerNameText = (TextView) itemView.findViewById(R.id.txt_provider_name);
-            statusText = (TextView) itemView.findViewById(R.id.service_status);
-            createdAtText = (TextView) itemView.findViewById(R.id.txt_created_at);
-            amountText = (TextView) itemView.findViewById(R.id.txt_total_amount);
-            logoImage = (ImageView) itemView.findViewById(R.id.service_logo);
+            invoiceLayout = itemView.findViewById(R.id.linear_invoice) ;
+            providerNameText = itemView.findViewById(R.id.txt_provider_name);
+            statusText = itemView.findViewById(R.id.service_status);
+            createdAtText = itemView.findViewById(R.id.txt_created_at);
+            amountText = itemView.findViewById(R.id.txt_total_amount);
+            logoImage = itemView.findViewById(R.id.service_logo);
 
         }
 

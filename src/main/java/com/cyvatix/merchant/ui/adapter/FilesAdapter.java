@@ -34,9 +34,9 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.ViewHolder> 
 
         ViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.fileTitle);
-            image = (ImageView) view.findViewById(R.id.filePic);
-            check = (ImageView) view.findViewById(R.id.checkComplete);
+            title = view.findViewById(R.id.fileTitle);
+            image = view.findViewById(R.id.filePic);
+            check = view.findViewById(R.id.checkComplete);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -66,13 +66,13 @@ public class GridAdapter extends BaseAdapter {
             grid = new View(mContext);
             grid = inflater.inflate(R.layout.row_main_grid, null);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
-        TextView tvNotification = (TextView) grid.findViewById(R.id.tv_notification);
+        TextView tvNotification = grid.findViewById(R.id.tv_notification);
 
 
-        TextView textView = (TextView) grid.findViewById(R.id.txt);
-        ImageView imageView = (ImageView) grid.findViewById(R.id.img);
+        TextView textView = grid.findViewById(R.id.txt);
+        ImageView imageView = grid.findViewById(R.id.img);
 
         //get title and image for every index
         textView.setText(Title.getText(position));

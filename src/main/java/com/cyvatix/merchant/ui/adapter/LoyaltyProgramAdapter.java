@@ -56,7 +56,7 @@ public class LoyaltyProgramAdapter extends BaseExpandableListAdapter {
             childView = convertView;
         }
 
-        TextView textView = (TextView) childView.findViewById(R.id.childItem);
+        TextView textView = childView.findViewById(R.id.childItem);
 
         // A null description clears the text, so a recycled row shows no stale description.
         if (childModel.getDesc() != null) {
@@ -97,18 +97,18 @@ public class LoyaltyProgramAdapter extends BaseExpandableListAdapter {
             groupView = convertView;
         }
 
-        ImageView indicator = (ImageView) groupView.findViewById(R.id.iv_exp);
+        ImageView indicator = groupView.findViewById(R.id.iv_exp);
         // The arrow follows the group state, up when expanded and down when collapsed.
         int resId = isExpanded ? R.drawable.up : R.drawable.down;
         indicator.setImageResource(resId);
         indicator.setVisibility(View.VISIBLE);
 
-        TextView textView = (TextView) groupView.findViewById(R.id.heading);
+        TextView textView = groupView.findViewById(R.id.heading);
         // getName() must be non-null here, or trim() throws.
         textView.setText(headerModel.getName().trim());
 
 
-        Button btnSubscribe = (Button) groupView.findViewById(R.id.btn_volum);
+        Button btnSubscribe = groupView.findViewById(R.id.btn_volum);
         // A focusable button inside a list row takes the touch focus, so the group row would stop
         // expanding when tapped.
         btnSubscribe.setFocusable(false);

@@ -107,10 +107,10 @@ public class MerchantSummaryReportAdapter extends RecyclerView.Adapter<MerchantS
         public ViewHolder(View itemView) {
             super(itemView);
 
-            serviceNameView = (TextView) itemView.findViewById(R.id.tvService);
-            providerNameView = (TextView) itemView.findViewById(R.id.tvProvider);
-            countView = (TextView) itemView.findViewById(R.id.tvCount);
-            totalAmountView = (TextView) itemView.findViewById(R.id.tvTotalAmount);
+            serviceNameView = itemView.findViewById(R.id.tvService);
+            providerNameView = itemView.findViewById(R.id.tvProvider);
+            countView = itemView.findViewById(R.id.tvCount);
+            totalAmountView = itemView.findViewById(R.id.tvTotalAmount);
 
         }
     }

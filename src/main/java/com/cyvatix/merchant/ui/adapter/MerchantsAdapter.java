@@ -145,12 +145,12 @@ public class MerchantsAdapter extends RecyclerView.Adapter<MerchantsAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
 
-            nameView = (TextView) itemView.findViewById(R.id.name_textview);
-            TextView statusView = (TextView) itemView.findViewById(R.id.status_textview);
-            walletIdView = (TextView) itemView.findViewById(R.id.walletID_textview);
-            walletBalanceView = (TextView) itemView.findViewById(R.id.walletBalance_textview);
-            statusImageView = (ImageView) itemView.findViewById(R.id.status_imageview);
-            spinOptions = (Spinner) itemView.findViewById(R.id.spinOptions);
+            nameView = itemView.findViewById(R.id.name_textview);
+            TextView statusView = itemView.findViewById(R.id.status_textview);
+            walletIdView = itemView.findViewById(R.id.walletID_textview);
+            walletBalanceView = itemView.findViewById(R.id.walletBalance_textview);
+            statusImageView = itemView.findViewById(R.id.status_imageview);
+            spinOptions = itemView.findViewById(R.id.spinOptions);
 
         }
     }

@@ -125,8 +125,8 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
 
         public MessagesHolder(View itemView) {
             super(itemView);
-            messageView = (TextView) itemView.findViewById(R.id.tv_message);
-            dateView = (TextView) itemView.findViewById(R.id.tv_date);
+            messageView = itemView.findViewById(R.id.tv_message);
+            dateView = itemView.findViewById(R.id.tv_date);
         }
     }
 }

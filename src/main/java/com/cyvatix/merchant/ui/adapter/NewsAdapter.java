@@ -124,9 +124,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHolder> {
 
         public NewsHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.txt_news_name);
-            briefView = (TextView) itemView.findViewById(R.id.txt_news_brief);
-            ImageView imageView = (ImageView) itemView.findViewById(R.id.image_news);
+            nameView = itemView.findViewById(R.id.txt_news_name);
+            briefView = itemView.findViewById(R.id.txt_news_brief);
+            ImageView imageView = itemView.findViewById(R.id.image_news);
         }
     }
 }

@@ -55,8 +55,8 @@ public class RamadanWinnersAdapter extends BaseAdapter implements Filterable {
             convertView = mInflater.inflate(R.layout.row_winner, viewGroup, false);
 
             holder = new ViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.txt_winner);
-            holder.areaView = (TextView) convertView.findViewById(R.id.txt_winner_area);
+            holder.nameView = convertView.findViewById(R.id.txt_winner);
+            holder.areaView = convertView.findViewById(R.id.txt_winner_area);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

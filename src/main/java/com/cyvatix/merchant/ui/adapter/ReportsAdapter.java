@@ -117,12 +117,12 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.ReportsH
         public ReportsHolder(View itemView) {
             super(itemView);
 
-            invoiceLayout = (LinearLayout) itemView.findViewById(R.id.linear_invoice);
-            providerNameText = (TextView) itemView.findViewById(R.id.txt_provider_name);
-            statusText = (TextView) itemView.findViewById(R.id.service_status);
-            createdAtText = (TextView) itemView.findViewById(R.id.txt_created_at);
-            totalAmountText = (TextView) itemView.findViewById(R.id.txt_total_amount);
-            logoView = (ImageView) itemView.findViewById(R.id.service_logo);
+            invoiceLayout = itemView.findViewById(R.id.linear_invoice);
+            providerNameText = itemView.findViewById(R.id.txt_provider_name);
+            statusText = itemView.findViewById(R.id.service_status);
+            createdAtText = itemView.findViewById(R.id.txt_created_at);
+            totalAmountText = itemView.findViewById(R.id.txt_total_amount);
+            logoView = itemView.findViewById(R.id.service_logo);
 
         }
     }

@@ -165,9 +165,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
         public SearchHolder(View itemView) {
             super(itemView);
 
-            serviceNameText = (TextView) itemView.findViewById(R.id.tvServiceName);
-            providerNameText = (TextView) itemView.findViewById(R.id.tvProviderName);
-            iconView = (RoundRectCornerImageView) itemView.findViewById(R.id.img);
+            serviceNameText = itemView.findViewById(R.id.tvServiceName);
+            providerNameText = itemView.findViewById(R.id.tvProviderName);
+            iconView = itemView.findViewById(R.id.img);
         }
     }
 }

@@ -136,8 +136,8 @@ public class ServicesAdapter extends BaseAdapter implements Filterable {
             convertView = mInflater.inflate(R.layout.row_services, parent, false);
 
             holder = new ViewHolder();
-            holder.nameText = (TextView) convertView.findViewById(R.id.txtName);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.imageView_list);
+            holder.nameText = convertView.findViewById(R.id.txtName);
+            holder.iconView = convertView.findViewById(R.id.imageView_list);
 
             convertView.setTag(holder);
 

@@ -69,7 +69,7 @@ public class ServicesParametersAdapter extends BaseAdapter implements Filterable
             convertView = mInflater.inflate(R.layout.row_services, parent, false);
 
             holder = new ViewHolder();
-            holder.nameText = (TextView) convertView.findViewById(R.id.txtName);
+            holder.nameText = convertView.findViewById(R.id.txtName);
 
             convertView.setTag(holder);
 

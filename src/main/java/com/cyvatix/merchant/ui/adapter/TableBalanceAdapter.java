@@ -54,10 +54,10 @@ public class TableBalanceAdapter extends BaseAdapter {
             // element.
             convertView = inflater.inflate(R.layout.listview_table_row, null);
             holder = new ViewHolder();
-            holder.statusText = (TextView) convertView.findViewById(R.id.status);
-            holder.timeText = (TextView) convertView.findViewById(R.id.time);
-            holder.balanceBeforeText = (TextView) convertView.findViewById(R.id.balanceBefore);
-            holder.balanceAfterText = (TextView) convertView.findViewById(R.id.balanceAfter);
+            holder.statusText = convertView.findViewById(R.id.status);
+            holder.timeText = convertView.findViewById(R.id.time);
+            holder.balanceBeforeText = convertView.findViewById(R.id.balanceBefore);
+            holder.balanceAfterText = convertView.findViewById(R.id.balanceAfter);
             convertView.setTag(holder);
         } else {
 

@@ -142,12 +142,12 @@ public class VolumAdapter extends RecyclerView.Adapter<VolumAdapter.VolumHolder>
             super(view);
             // These ids must exist in volume_item; a missing one leaves its field null, and
             // binding then fails.
-            requestNumberText = (TextView) view.findViewById(R.id.tv_requestNumber);
-            fromText = (TextView) view.findViewById(R.id.tv_from);
-            toText = (TextView) view.findViewById(R.id.tv_to);
-            consumedText = (TextView) view.findViewById(R.id.tv_consumed);
-            pointsText = (TextView) view.findViewById(R.id.tv_points);
-            statusText = (TextView) view.findViewById(R.id.tv_status);
+            requestNumberText = view.findViewById(R.id.tv_requestNumber);
+            fromText = view.findViewById(R.id.tv_from);
+            toText = view.findViewById(R.id.tv_to);
+            consumedText = view.findViewById(R.id.tv_consumed);
+            pointsText = view.findViewById(R.id.tv_points);
+            statusText = view.findViewById(R.id.tv_status);
 
 
         }

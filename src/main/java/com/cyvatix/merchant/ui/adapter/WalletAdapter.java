@@ -141,15 +141,15 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletHold
 
         public WalletHolder(View itemView) {
             super(itemView);
-            // linear_main must be a LinearLayout in row_wallet, or this cast throws
+            // linear_main must be a LinearLayout in row_wallet, or this assignment throws
             // ClassCastException.
-            mainLayout = (LinearLayout) itemView.findViewById(R.id.linear_main);
-            formName = (TextView) itemView.findViewById(R.id.txt_form_name);
-            toName = (TextView) itemView.findViewById(R.id.txt_to_name);
-            statusText = (TextView) itemView.findViewById(R.id.txt_wallet_status);
-            createdAt = (TextView) itemView.findViewById(R.id.txt_createdAt);
-            amount = (TextView) itemView.findViewById(R.id.txt_amount);
-            transactionType = (TextView) itemView.findViewById(R.id.txt_transactionType);
+            mainLayout = itemView.findViewById(R.id.linear_main);
+            formName = itemView.findViewById(R.id.txt_form_name);
+            toName = itemView.findViewById(R.id.txt_to_name);
+            statusText = itemView.findViewById(R.id.txt_wallet_status);
+            createdAt = itemView.findViewById(R.id.txt_createdAt);
+            amount = itemView.findViewById(R.id.txt_amount);
+            transactionType = itemView.findViewById(R.id.txt_transactionType);
         }
 
 
