@@ -63,7 +63,7 @@ public class CameraAlertDialog extends BaseActivity implements CameraDialogClick
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.camera_alertdialog);
 
-        TextView title = (TextView) dialog.findViewById(R.id.textTitle);
+        TextView title = dialog.findViewById(R.id.textTitle);
 
         if (language.equals("ar")) {
             title.setText("اضف صورة !");
@@ -74,7 +74,7 @@ public class CameraAlertDialog extends BaseActivity implements CameraDialogClick
         // content.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        Button takePhoto = (Button) dialog.findViewById(R.id.button);
+        Button takePhoto = dialog.findViewById(R.id.button);
         if (language.equals("ar")) {
             takePhoto.setText("التقط صورة");
             // The right-to-left alignment and the start-side icon are applied only on API 17 and
@@ -90,7 +90,7 @@ public class CameraAlertDialog extends BaseActivity implements CameraDialogClick
         }
 
 
-        Button gallery = (Button) dialog.findViewById(R.id.button1);
+        Button gallery = dialog.findViewById(R.id.button1);
         if (language.equals("ar")) {
             gallery.setText("اختر من معرض الصور");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -103,7 +103,7 @@ public class CameraAlertDialog extends BaseActivity implements CameraDialogClick
         }
 
 
-        Button cancel = (Button) dialog.findViewById(R.id.button2);
+        Button cancel = dialog.findViewById(R.id.button2);
         if (language.equals("ar")) {
             cancel.setText("الغاء");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {

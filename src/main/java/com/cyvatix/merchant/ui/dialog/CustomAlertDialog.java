@@ -100,15 +100,15 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
                 android.graphics.Color.TRANSPARENT));
         // An empty title leaves the title view with the visibility the layout gives it.
         if(!dialogTitle.equals("")) {
-            TextView textTitle = (TextView) alertDialog.findViewById(R.id.textTitle);
+            TextView textTitle = alertDialog.findViewById(R.id.textTitle);
             textTitle.setText(dialogTitle);
             textTitle.setVisibility(View.VISIBLE);
         }
-        TextView textDialog = (TextView) alertDialog.findViewById(R.id.textDialog);
+        TextView textDialog = alertDialog.findViewById(R.id.textDialog);
         textDialog.setText(dialogMessage);
-        Button buttonYes = (Button) alertDialog.findViewById(R.id.button);
+        Button buttonYes = alertDialog.findViewById(R.id.button);
         buttonYes.setText(positiveText);
-        Button buttonNo = (Button) alertDialog.findViewById(R.id.button1);
+        Button buttonNo = alertDialog.findViewById(R.id.button1);
         buttonNo.setText(negativeText);
         // With cancel off, touches outside the dialog do not close it. Only the key listener below
         // or the callback can close it.
@@ -162,13 +162,13 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 android.graphics.Color.TRANSPARENT));
         if(!dialogTitle.equals("")) {
-            TextView textTitle = (TextView) alertDialog.findViewById(R.id.textTitle);
+            TextView textTitle = alertDialog.findViewById(R.id.textTitle);
             textTitle.setText(dialogTitle);
             textTitle.setVisibility(View.VISIBLE);
         }
-        TextView textDialog = (TextView) alertDialog.findViewById(R.id.textDialog);
+        TextView textDialog = alertDialog.findViewById(R.id.textDialog);
         textDialog.setText(dialogMessage);
-        Button buttonOk = (Button) alertDialog.findViewById(R.id.button);
+        Button buttonOk = alertDialog.findViewById(R.id.button);
         buttonOk.setText(okText);
         alertDialog.setCancelable(false);
         alertDialog.show();
@@ -208,16 +208,16 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 android.graphics.Color.TRANSPARENT));
         if(!dialogTitle.equals("")) {
-            TextView textTitle = (TextView) alertDialog.findViewById(R.id.textTitle);
+            TextView textTitle = alertDialog.findViewById(R.id.textTitle);
             textTitle.setText(dialogTitle);
             textTitle.setVisibility(View.VISIBLE);
         }
         // An empty message keeps whatever text the winner layout already defines.
         if(!dialogMessage.equals("")) {
-            TextView textDialog = (TextView) alertDialog.findViewById(R.id.textDialog);
+            TextView textDialog = alertDialog.findViewById(R.id.textDialog);
             textDialog.setText(dialogMessage);
         }
-        Button buttonOk = (Button) alertDialog.findViewById(R.id.button);
+        Button buttonOk = alertDialog.findViewById(R.id.button);
         buttonOk.setText(okText);
         alertDialog.setCancelable(false);
         alertDialog.show();
@@ -261,14 +261,14 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
 
             // The visibility is left as the info layout sets it, whereas the other methods force
             // the title VISIBLE.
-            TextView textTitle = (TextView) alertDialog.findViewById(R.id.textTitle);
+            TextView textTitle = alertDialog.findViewById(R.id.textTitle);
             textTitle.setText(context.getString(R.string.error));
 
 
-        TextView textDialog = (TextView) alertDialog.findViewById(R.id.textDialog);
+        TextView textDialog = alertDialog.findViewById(R.id.textDialog);
         textDialog.setText(context.getString(R.string.errorConnectingServer)+"\n"+serverError);
 
-        Button buttonOk = (Button) alertDialog.findViewById(R.id.button);
+        Button buttonOk = alertDialog.findViewById(R.id.button);
         buttonOk.setText(context.getString(R.string.close));
         alertDialog.setCancelable(false);
         alertDialog.show();
@@ -309,20 +309,20 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 android.graphics.Color.TRANSPARENT));
         if(!dialogTitle.equals("")) {
-            TextView textTitle = (TextView) alertDialog.findViewById(R.id.textTitle);
+            TextView textTitle = alertDialog.findViewById(R.id.textTitle);
             textTitle.setText(dialogTitle);
             textTitle.setVisibility(View.VISIBLE);
         }
-        TextView textDialog = (TextView) alertDialog.findViewById(R.id.textDialog);
+        TextView textDialog = alertDialog.findViewById(R.id.textDialog);
         // Reuses the confirm layout, swapping the message text for the edit field.
         textDialog.setVisibility(View.GONE);
-        final EditText editMessage = (EditText) alertDialog.findViewById(R.id.etMessage);
+        final EditText editMessage = alertDialog.findViewById(R.id.etMessage);
         editMessage.setVisibility(View.VISIBLE);
         editMessage.setText(defaultMessage);
 
-        Button buttonSubmit = (Button) alertDialog.findViewById(R.id.button);
+        Button buttonSubmit = alertDialog.findViewById(R.id.button);
         buttonSubmit.setText(submitText);
-        Button buttonCancel = (Button) alertDialog.findViewById(R.id.button1);
+        Button buttonCancel = alertDialog.findViewById(R.id.button1);
         buttonCancel.setText(cancelText);
         alertDialog.setCancelable(false);
         alertDialog.show();
@@ -383,15 +383,15 @@ public class CustomAlertDialog implements DialogClickInterface, DialogInterface.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 android.graphics.Color.TRANSPARENT));
         if(!dialogTitle.equals("")) {
-            TextView textTitle = (TextView) alertDialog.findViewById(R.id.textTitle);
+            TextView textTitle = alertDialog.findViewById(R.id.textTitle);
             textTitle.setText(dialogTitle);
             textTitle.setVisibility(View.VISIBLE);
         }
-        TextView textDialog = (TextView) alertDialog.findViewById(R.id.textDialog);
+        TextView textDialog = alertDialog.findViewById(R.id.textDialog);
         textDialog.setText(dialogMessage);
-        Button buttonYes = (Button) alertDialog.findViewById(R.id.btn_sendRequestToCredit);
+        Button buttonYes = alertDialog.findViewById(R.id.btn_sendRequestToCredit);
         buttonYes.setText(sendText);
-        Button btn_close = (Button) alertDialog.findViewById(R.id.btn_close);
+        Button btn_close = alertDialog.findViewById(R.id.btn_close);
         btn_close.setText(cancelText);
         alertDialog.setCancelable(false);
         alertDialog.show();
