@@ -461,14 +461,14 @@ public class DepositsFragment extends Fragment implements DialogClickInterface, 
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.camera_alertdialog);
-        TextView title = (TextView) dialog.findViewById(R.id.textTitle);
+        TextView title = dialog.findViewById(R.id.textTitle);
         if (language.equals("ar")) {
             title.setText("اضف صورة !");
         } else {
             title.setText("ADD Photo");
         }
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        Button camera = (Button) dialog.findViewById(R.id.button);
+        Button camera = dialog.findViewById(R.id.button);
         if (language.equals("ar")) {
             camera.setText("التقط صورة");
             // setTextAlignment and setLayoutDirection exist only from API 17. Older devices get
@@ -481,7 +481,7 @@ public class DepositsFragment extends Fragment implements DialogClickInterface, 
         } else {
             camera.setText("Take Photo");
         }
-        Button gallery = (Button) dialog.findViewById(R.id.button1);
+        Button gallery = dialog.findViewById(R.id.button1);
         if (language.equals("ar")) {
             gallery.setText("اختر من معرض الصور");
             if (Build.VERSION.SDK_INT >= 17) {
@@ -492,7 +492,7 @@ public class DepositsFragment extends Fragment implements DialogClickInterface, 
         } else {
             gallery.setText("Choose from Library");
         }
-        Button cancel = (Button) dialog.findViewById(R.id.button2);
+        Button cancel = dialog.findViewById(R.id.button2);
         if (language.equals("ar")) {
             cancel.setText("الغاء");
             if (Build.VERSION.SDK_INT >= 17) {
