@@ -273,7 +273,7 @@ public class ComponentsUtil extends AppCompatActivity {
 
 
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
-            RadioButton mRadioButton = (RadioButton) group.findViewById(group.getCheckedRadioButtonId());
+            RadioButton mRadioButton = group.findViewById(group.getCheckedRadioButtonId());
         });
 
 
