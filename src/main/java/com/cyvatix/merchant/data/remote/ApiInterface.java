@@ -67,8 +67,8 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("login")
-    Call<LoginModel> login(@Field("merchant_id") String name,
-                           @Field("id") String merchant,
+    Call<LoginModel> login(@Field("merchant_id") String merchantId,
+                           @Field("id") String staffId,
                            @Field("password") String password,
                            @Field("sim") String sim,
                            @Field("imei") String imei,
@@ -88,12 +88,12 @@ public interface ApiInterface {
                               @Field("utility_receipt") String utilityReceipt);
 
     /**
-     * The argument named phone is sent as merchant_staff_id.
+     * The staff id is sent as merchant_staff_id.
      */
     @FormUrlEncoded
     @POST("password/forget")
-    Call<MainModel> request_smscode(@Field("merchant_id") String user,
-                                    @Field("merchant_staff_id") String phone,
+    Call<MainModel> request_smscode(@Field("merchant_id") String merchantId,
+                                    @Field("merchant_staff_id") String staffId,
                                     @Field("lang") String language);
 
 
@@ -200,7 +200,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("payment/oneInvoice")
     Call<PaymentModel> detailsPrintResponse(@Header("Authorization") String token,
-                                            @Field("invoice_id") int occurrenceNumber2,
+                                            @Field("invoice_id") int invoiceId,
                                             @Field("lang") String language);
 
     /**
@@ -425,13 +425,13 @@ public interface ApiInterface {
                                                @Field("lang") String language);
 
     /**
-     * Sent without an Authorization header. The argument named password is sent as code.
+     * Sent without an Authorization header.
      */
     @FormUrlEncoded
     @POST("OTP")
     Call<OTPModel> OTP(@Field("merchant_id") String merchant,
                        @Field("id") String user,
-                       @Field("code") String password,
+                       @Field("code") String code,
                        @Field("imei") String imei,
                        @Field("lang") String language);
 
@@ -560,7 +560,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("volume")
     Call<LoyaltyVolumPojo> SEND_REQUEST_TO_TRANSFER_TO_CREDIT(@Header("Authorization")String authorization,
-                                                              @Field("send_request_transfer_points")boolean sendFrame,
+                                                              @Field("send_request_transfer_points")boolean sendRequestTransferPoints,
                                                               @Field("lang")String lang);
     /**
      * Overloaded: this form posts id and name to a fixed path, while the one below takes a
