@@ -37,7 +37,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
      * Sets the text size from the saved font preference, where 0, 1 and 2 mean small, medium and
      * large. On KitKat and below the getM_ value is used as is. Above it, the getD_ value is
      * divided by display density, e.g. 42 at density 3.0 gives 14. Any other preference value
-     * leaves the size at 0. The variable named scaledDensity holds density, not scaledDensity.
+     * leaves the size at 0.
      */
     private void font(TextView messageView) {
         int myFont = PreferencesHelper.getFont(context);
@@ -49,7 +49,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
         realHeight = displayMetrics.heightPixels;
         float fontPx = 0;
         float fontDp;
-        float scaledDensity = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         if (VersionCode <= android.os.Build.VERSION_CODES.KITKAT) {
             switch (myFont) {
                 case 0:
@@ -66,15 +66,15 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
             switch (myFont) {
                 case 0:
                     fontDp = Font.getD_small(context);
-                    fontPx = fontDp / scaledDensity;
+                    fontPx = fontDp / density;
                     break;
                 case 1:
                     fontDp = Font.getD_meduim(context);
-                    fontPx = fontDp / scaledDensity;
+                    fontPx = fontDp / density;
                     break;
                 case 2:
                     fontDp = Font.getD_large(context);
-                    fontPx = fontDp / scaledDensity;
+                    fontPx = fontDp / density;
                     break;
             }
         }

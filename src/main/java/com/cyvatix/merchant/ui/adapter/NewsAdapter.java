@@ -52,7 +52,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHolder> {
         realHeight = displayMetrics.heightPixels;
         float fontPx = 0;
         float fontDp;
-        float scaledDensity = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         if (VersionCode <= android.os.Build.VERSION_CODES.KITKAT) {
             switch (myFont) {
                 case 0:
@@ -69,15 +69,15 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHolder> {
             switch (myFont) {
                 case 0:
                     fontDp = Font.getD_small(context);
-                    fontPx = fontDp / scaledDensity;
+                    fontPx = fontDp / density;
                     break;
                 case 1:
                     fontDp = Font.getD_meduim(context);
-                    fontPx = fontDp / scaledDensity;
+                    fontPx = fontDp / density;
                     break;
                 case 2:
                     fontDp = Font.getD_large(context);
-                    fontPx = fontDp / scaledDensity;
+                    fontPx = fontDp / density;
                     break;
             }
         }

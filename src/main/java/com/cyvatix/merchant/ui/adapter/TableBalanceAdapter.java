@@ -17,22 +17,22 @@ import java.util.ArrayList;
  */
 public class TableBalanceAdapter extends BaseAdapter {
     Activity activity;
-    public ArrayList<BalanceTableModel> productList;
+    public ArrayList<BalanceTableModel> balanceList;
 
-    public TableBalanceAdapter(Activity activity, ArrayList<BalanceTableModel> productList) {
+    public TableBalanceAdapter(Activity activity, ArrayList<BalanceTableModel> balanceList) {
         this.activity = activity;
-        this.productList = productList;
+        this.balanceList = balanceList;
     }
 
     @Override
     public int getCount() {
-        // productList must not be null, since this adapter has no null guard.
-        return productList.size();
+        // balanceList must not be null, since this adapter has no null guard.
+        return balanceList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return productList.get(position);
+        return balanceList.get(position);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class TableBalanceAdapter extends BaseAdapter {
         }
 
 
-        BalanceTableModel balanceTableModel = productList.get(position);
+        BalanceTableModel balanceTableModel = balanceList.get(position);
         // Each field is converted with toString, so a null status, time or balance throws.
         holder.statusText.setText(balanceTableModel.getStatus().toString());
         holder.timeText.setText(balanceTableModel.getTime().toString());

@@ -34,14 +34,14 @@ public class VolumAdapter extends RecyclerView.Adapter<VolumAdapter.VolumHolder>
      * Kept as the same list the caller passed, not a copy, so the caller's later changes show up
      * only after the adapter is notified.
      */
-    private List<LoyaltyVolumPojo.VolumEntity> newsList;
+    private List<LoyaltyVolumPojo.VolumEntity> volumeList;
     private CustomItemClickListener listener;
     private View view;
 
 
-    public VolumAdapter(Context context, List<LoyaltyVolumPojo.VolumEntity> newsList, CustomItemClickListener listener) {
+    public VolumAdapter(Context context, List<LoyaltyVolumPojo.VolumEntity> volumeList, CustomItemClickListener listener) {
         this.context = context;
-        this.newsList = newsList;
+        this.volumeList = volumeList;
         this.listener = listener;
     }
 
@@ -98,19 +98,19 @@ public class VolumAdapter extends RecyclerView.Adapter<VolumAdapter.VolumHolder>
 
     @Override
     public int getItemCount() {
-        return this.newsList.size();
+        return this.volumeList.size();
     }
 
     @Override
     public void onBindViewHolder(VolumAdapter.VolumHolder holder, int position) {
         // Each field is the localized label, then " : ", then the raw value, so a request with id
         // 15 shows its label followed by " : 15".
-        holder.requestNumberText.setText(context.getString(R.string.request_num) + " : " + newsList.get(position).getId());
-        holder.fromText.setText(context.getString(R.string.from) + " : " + newsList.get(position).getStart_at());
-        holder.toText.setText(context.getString(R.string.to) + " : " + newsList.get(position).getEnd_at());
-        holder.consumedText.setText(context.getString(R.string.consumption) + " : " + newsList.get(position).getConsumed());
-        holder.pointsText.setText(context.getString(R.string.points) + " : " + newsList.get(position).getPoints());
-        holder.statusText.setText(context.getString(R.string.status) + " : " + newsList.get(position).getStatus());
+        holder.requestNumberText.setText(context.getString(R.string.request_num) + " : " + volumeList.get(position).getId());
+        holder.fromText.setText(context.getString(R.string.from) + " : " + volumeList.get(position).getStart_at());
+        holder.toText.setText(context.getString(R.string.to) + " : " + volumeList.get(position).getEnd_at());
+        holder.consumedText.setText(context.getString(R.string.consumption) + " : " + volumeList.get(position).getConsumed());
+        holder.pointsText.setText(context.getString(R.string.points) + " : " + volumeList.get(position).getPoints());
+        holder.statusText.setText(context.getString(R.string.status) + " : " + volumeList.get(position).getStatus());
 
     }
 
