@@ -57,13 +57,13 @@ public class ComponentsUtil extends AppCompatActivity {
      */
 
     public static Button CreateButton(Context _contxt, String lang, LinearLayout.LayoutParams layoutParams
-            , int en, int ar, int colorText, int colorAccent, int t, @Nullable ButtonClickInterface mButtonListener) {
+            , int textRes, int backgroundRes, int colorText, int colorAccent, int gravity, @Nullable ButtonClickInterface mButtonListener) {
         Button button = new Button(_contxt);
-        button.setText(en);
+        button.setText(textRes);
         button.setLayoutParams(layoutParams);
-        button.setGravity(t);
+        button.setGravity(gravity);
         button.setTextColor(colorAccent);
-        button.setBackgroundResource(ar);
+        button.setBackgroundResource(backgroundRes);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -159,12 +159,12 @@ public class ComponentsUtil extends AppCompatActivity {
      * Generate text view
      */
     public static TextView CreateTextView(Context _context, String lang, LinearLayout.LayoutParams layoutParams,
-                                          String en, String ar, int code, int colorAccent, int v, int t) {
+                                          String en, String ar, int code, int colorAccent, int gravity, int useLanguageGravity) {
         TextView mTextView = new TextView(_context);
         mTextView.setLayoutParams(layoutParams);
 
-        if (t == 0) {
-            mTextView.setGravity(v);
+        if (useLanguageGravity == 0) {
+            mTextView.setGravity(gravity);
             if (lang.equals("en")) {
                 mTextView.setText(en);
             } else {

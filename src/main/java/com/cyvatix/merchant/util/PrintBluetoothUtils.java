@@ -58,7 +58,7 @@ public class PrintBluetoothUtils {
         return padding + date;
     }
 
-    public static Bitmap createImageForBluetoothPrinter(Context context, int width, int height, int textSize, Boolean bold, String title, String text) {
+    public static Bitmap createImageForBluetoothPrinter(Context context, int width, int height, int textSize, Boolean bold, String title, String align) {
         Bitmap.Config conf = Bitmap.Config.ARGB_8888;
         Bitmap bmp = Bitmap.createBitmap(width, height, conf);
         Canvas canvas = new Canvas(bmp);
@@ -74,10 +74,10 @@ public class PrintBluetoothUtils {
         titlePaint.setTextScaleX(1f);
         Rect textBounds = new Rect();
         titlePaint.getTextBounds(title, 0, title.length(), textBounds);
-        if (text.equals("Right")) {
+        if (align.equals("Right")) {
             titlePaint.setTextAlign(Paint.Align.RIGHT);
             canvas.drawText(title, 365, 20, titlePaint);
-        } else if (text.equals("Left")) {
+        } else if (align.equals("Left")) {
             titlePaint.setTextAlign(Paint.Align.LEFT);
             canvas.drawText(title, 5, 20, titlePaint);
         } else {
