@@ -26,8 +26,7 @@ public class DeviceUtil extends AppCompatActivity {
     public static String getAndroidVersion() {
         String release = android.os.Build.VERSION.RELEASE;
         int sdkVersion = Build.VERSION.SDK_INT;
-        String sys = sdkVersion + " (" + release + ")";
-        return sys;
+        return sdkVersion + " (" + release + ")";
     }
 
     public static String getDeviceName() {
