@@ -273,8 +273,7 @@ public class DepositsFragment extends Fragment implements DialogClickInterface, 
         savedImagedir.mkdirs();
         // createTempFile adds a unique suffix, giving "JPEG_yyyyMMdd_HHmmss<digits>.jpg". Two
         // shots in the same second therefore do not collide.
-        File image=File.createTempFile(timeStamp,".jpg",savedImagedir);
-        return image;
+        return File.createTempFile(timeStamp,".jpg",savedImagedir);
 
     }
     // options for decoding a compressed bitmap
