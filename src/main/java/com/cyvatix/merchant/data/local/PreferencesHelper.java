@@ -24,8 +24,8 @@ public class PreferencesHelper {
         return getPref(context).getBoolean(Constants.IS_FIRST_TIME, true);
     }
 
-    public static void setLanguage(Context context, String isLanguage) {
-        getPref(context).edit().putString(Constants.PREF_MERCHANT_SETTINGS_LANGUAGE_CODE, isLanguage).apply();
+    public static void setLanguage(Context context, String language) {
+        getPref(context).edit().putString(Constants.PREF_MERCHANT_SETTINGS_LANGUAGE_CODE, language).apply();
     }
 
     public static String getLanguage(Context context) {

@@ -72,14 +72,14 @@ public class Categories {
    }
 
    /**
-    * The last argument i becomes _sortBy.
+    * The last argument becomes _sortBy.
     */
-   public Categories(int id, String _nameAr, String _nameEn, String _icon, int i) {
+   public Categories(int id, String _nameAr, String _nameEn, String _icon, int sortBy) {
       this._id = id;
       this._nameAr = _nameAr;
       this._nameEn = _nameEn;
       this._icon = _icon;
-      this._sortBy = i;
+      this._sortBy = sortBy;
    }
 
    public Categories() {
