@@ -82,8 +82,6 @@ public class MerchantManager {
      * therefore never null, but its token may be.
      */
     public Merchant getMerchant(){
-        Merchant merchant ;
-
         String token = pref.getString(TOKEN,null);
         String refreshToken = pref.getString(REFRESH_TOKEN,null);
         int expireIn = pref.getInt(EXPIRE_IN,0);
@@ -97,7 +95,7 @@ public class MerchantManager {
 
         String balance = pref.getString(BALANCE,null);
 
-        merchant = new Merchant(token,refreshToken,expireIn
+        return new Merchant(token,refreshToken,expireIn
                 ,loginTime
                 ,newsId
                 ,isNewNews
@@ -106,8 +104,6 @@ public class MerchantManager {
                 ,newsImage
                 ,balance
         );
-
-        return merchant;
     }
 
     public void saveAuthData(Context context,String merchant_code, String user_code){
