@@ -264,13 +264,13 @@ public class ServiceNameFragment extends Fragment implements LoaderManager.Loade
                             search.getType(), search.getServiceId(), 0.0,search.getIcon(),search.getCorrelation(),
                             new PrepaidCardCallback() {
                                 @Override
-                                public void prepaidCard(int serviceId, Double number) {
+                                public void prepaidCard(int serviceId, Double amount) {
 
                                     // Checks the connection before any request. Dialog id 3
                                     // matches no branch in this fragment's click handlers.
                                     if (NetworkUtils.isNetworkConnected(getActivity())) {
 
-                                        sendRequestTotalAmount(serviceId, number);
+                                        sendRequestTotalAmount(serviceId, amount);
                                     } else {
                                         CustomAlertDialog.getInstance().showInfoDialog(getString(R.string.error)
                                                 , getString(R.string.NoInternetConnection), getString(R.string.close), getActivity(), 3);
