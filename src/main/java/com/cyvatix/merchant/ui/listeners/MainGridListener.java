@@ -62,14 +62,14 @@ public class MainGridListener implements AdapterView.OnItemClickListener {
             case 8:
                 // Positions 8 and 9 both open BankActivity. They differ only in the "screenIndex"
                 // extra: 2 for position 8, 1 for position 9.
-                Intent merchantIntent_8 = new Intent(context, BankActivity.class);
-                merchantIntent_8.putExtra("screenIndex", 2);
-                context.startActivity(merchantIntent_8);
+                Intent cardChargeIntent = new Intent(context, BankActivity.class);
+                cardChargeIntent.putExtra("screenIndex", 2);
+                context.startActivity(cardChargeIntent);
                 break;
             case 9:
-                Intent merchantIntent_9 = new Intent(context, BankActivity.class);
-                merchantIntent_9.putExtra("screenIndex", 1);
-                context.startActivity(merchantIntent_9);
+                Intent bankAccountsIntent = new Intent(context, BankActivity.class);
+                bankAccountsIntent.putExtra("screenIndex", 1);
+                context.startActivity(bankAccountsIntent);
                 break;
             case 10:
                 context.startActivity(new Intent(context, MessagesActivity.class));
