@@ -459,11 +459,7 @@ public class PrintActivity extends BaseActivity implements View.OnClickListener,
                                 });
                     }
                 } else {
-                    CustomAlertDialog.getInstance().showInfoDialog(
-                            getString(R.string.error_s),
-                            response.code() + " " + response.message(),
-                            getString(R.string.ok),
-                            context, 1);
+                    CustomAlertDialog.getInstance().showErrDialog(context, ErrorCodes.ERR_RESPONSE_ERROR, 1);
                 }
             }
 
@@ -506,11 +502,7 @@ public class PrintActivity extends BaseActivity implements View.OnClickListener,
                             getString(R.string.ok),
                             context, 0);
                 } else {
-                    CustomAlertDialog.getInstance().showInfoDialog(
-                            getString(R.string.error_s),
-                            response.code() + " " + response.message(),
-                            getString(R.string.ok),
-                            context, 1);
+                    CustomAlertDialog.getInstance().showErrDialog(context, ErrorCodes.ERR_RESPONSE_ERROR, 1);
                 }
             }
 

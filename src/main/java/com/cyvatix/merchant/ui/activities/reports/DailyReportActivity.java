@@ -151,7 +151,7 @@ public class DailyReportActivity extends BaseActivity implements DialogClickInte
                         }
                     }
                 } else {
-                    CustomAlertDialog.getInstance().showInfoDialog(getString(R.string.error), response.code() + " " + response.message(), getString(R.string.close), DailyReportActivity.this, 1);
+                    CustomAlertDialog.getInstance().showErrDialog(DailyReportActivity.this, ErrorCodes.ERR_RESPONSE_ERROR, 1);
                 }
             }
 
