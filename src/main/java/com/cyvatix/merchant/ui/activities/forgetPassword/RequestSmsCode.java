@@ -172,7 +172,7 @@ public class RequestSmsCode extends BaseActivity implements DialogClickInterface
                 if (NetworkUtils.isNetworkConnected(RequestSmsCode.this)) {
                     sendRequest(merchantId, merchantCode);
                 } else {
-                    CustomAlertDialog.getInstance().showInfoDialog(getString(R.string.error), getString(R.string.NoInternetConnection), getString(R.string.close), RequestSmsCode.this, 2);
+                    CustomAlertDialog.getInstance().showInfoDialog(getString(R.string.error), getString(R.string.NoInternetConnection), getString(R.string.close), RequestSmsCode.this, 3);
                 }
                 break;
             case R.id.img_back:
@@ -192,13 +192,12 @@ public class RequestSmsCode extends BaseActivity implements DialogClickInterface
 
     @Override
     public void onClickPositiveButton(DialogInterface dialog, int type) {
-        // Type 1 is an error dialog; type 2 is the no-connection dialog, which also closes the task.
+        // Type 1 is an error dialog; type 3, the no-connection dialog, also closes the task, as
+        // BaseActivity does for every screen.
         if (type == 1) {
             CustomAlertDialog.getInstance().onClickNegativeButton(dialog, 0);
-        } else if (type == 2) {
-            CustomAlertDialog.getInstance().onClickNegativeButton(dialog, 0);
-            // Finishes this activity and those below it with the same affinity.
-            RequestSmsCode.this.finishAffinity();
+        } else {
+            super.onClickPositiveButton(dialog, type);
         }
     }
 
