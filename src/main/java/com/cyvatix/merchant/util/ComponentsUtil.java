@@ -307,13 +307,9 @@ public class ComponentsUtil extends AppCompatActivity {
         spinner.setPadding(15, 15, 15, 15);
         if (background == 1) {
             spinner.setGravity(Gravity.CENTER);
-        } else {
-            spinner.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-        }
-
-        if (background != 1 && lang.equals("en")) {
+        } else if (lang.equals("en")) {
             spinner.setGravity(Gravity.LEFT);
-        } else if (background != 1) {
+        } else {
             spinner.setGravity(Gravity.RIGHT);
         }
 
