@@ -83,32 +83,25 @@ public class MainTest {
 
     @Test
     public void confirmedLogoutEndsTheSessionAndReturnsToLogin() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btn_logout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
-        Wait.until("login", () -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(LoginActivity.class.getName());
-        });
-        assertNull(new MerchantManager(app).getMerchant().getToken());
+        confirmLogout(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertEquals(102, ApiClient.getClient().create(ApiInterface.class).viewUserInfo(token, "en").execute().body().getCode());
     }
 
     @Test
     public void logoutConfirmedOnASubMerchantsInfoOrTheRechargeOptionsEndsTheSessionToo() throws Exception {
-        for (int i = 0; i < 2; i++) {
-            Activity screen = i == 0
-                    ? Robolectric.buildActivity(SubMerchantInfoActivity.class, new Intent(app, SubMerchantInfoActivity.class).putExtra("id", "1002")).setup().get()
-                    : Robolectric.buildActivity(RechargeOptionsActivity.class).setup().get();
-            if (i == 0) Wait.until("the info", () -> "1002".equals(((TextView) screen.findViewById(R.id.tvMerchantCode)).getText().toString()));
-            screen.findViewById(R.id.btn_logout).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
-            Wait.until("login", () -> {
-                Intent next = shadowOf(app).getNextStartedActivity();
-                return next != null && next.getComponent().getClassName().equals(LoginActivity.class.getName());
-            });
-            assertNull(new MerchantManager(app).getMerchant().getToken());
-            StandInSession.signIn(app);
-        }
+        SubMerchantInfoActivity info = Robolectric.buildActivity(SubMerchantInfoActivity.class,
+                new Intent(app, SubMerchantInfoActivity.class).putExtra("id", "1002")).setup().get();
+        Wait.until("the info", () -> "1002".equals(((TextView) info.findViewById(R.id.tvMerchantCode)).getText().toString()));
+        confirmLogout(info);
+        StandInSession.signIn(app);
+        confirmLogout(Robolectric.buildActivity(RechargeOptionsActivity.class).setup().get());
+    }
+
+    /** Confirms the screen's logout dialog, then checks that login starts and the session is gone. */
+    private void confirmLogout(Activity screen) {
+        screen.findViewById(R.id.btn_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
+        Wait.forStart(app, LoginActivity.class);
+        assertNull(new MerchantManager(app).getMerchant().getToken());
     }
 }
