@@ -93,7 +93,7 @@ public class RegisterTest {
         Intent answer = null;
         if (camera) {
             Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            File photo = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "pics"), output.getLastPathSegment());
+            File photo = new File(new File(register.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "pics"), output.getLastPathSegment());
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 out.write(jpeg(size));
             }

@@ -409,15 +409,15 @@ public class RegisterActivity extends BaseActivity implements DialogClickInterfa
     }
 
     /**
-     * Creates an empty .jpg in a "pics" folder under the public Pictures directory. createTempFile
-     * adds a unique part, so two shots in the same second do not collide.
+     * Creates an empty .jpg in a "pics" folder under this app's own Pictures directory, which other
+     * apps cannot read and which is removed with the app. createTempFile adds a unique part, so two
+     * shots in the same second do not collide.
      */
     public File createImageFileWith() throws IOException {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp;
-        File storageDir = new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_PICTURES), "pics");
+        File storageDir = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "pics");
         // mkdirs also creates missing parents. It returns false when the folder already exists,
         // which is fine here.
         storageDir.mkdirs();
