@@ -202,40 +202,43 @@ public class WalletRechargeActivity extends BaseActivity implements View.OnClick
         }
 
         /**
+         * The page calls this on the bridge's own thread, so the work is handed to the UI thread.
          * Hides the WebView and the layout first, so the page disappears even when the HTML holds
          * no result.
          */
         @JavascriptInterface
-        public void getText(String html) {
-            webView.setVisibility(View.GONE);
-            layout.setVisibility(View.GONE);
-            // The page's result arrives as JSON inside a <pre> block
-            if (html.contains("msg")) {
+        public void getText(String pageHtml) {
+            runOnUiThread(() -> {
+                String html = pageHtml;
+                webView.setVisibility(View.GONE);
+                layout.setVisibility(View.GONE);
+                // The page's result arrives as JSON inside a <pre> block
+                if (html.contains("msg") && html.contains("pre-wrap;\">")) {
 
-                // Example: for html …pre-wrap;">{"status":true,"msg":"ok","code":"0"}</pre>…, the
-                // first split keeps the text after the marker and the second keeps the text before
-                // "</pre>". That leaves exactly the JSON, so status true shows "Done" with code 1.
-                // Malformed JSON is caught and printed, and no dialog appears.
-                html = html.split("pre-wrap;\">")[1];
-                String[] data = html.split("</pre>");
+                    // Example: for html …pre-wrap;">{"status":true,"msg":"ok","code":"0"}</pre>…, the
+                    // first split keeps the text after the marker and the second keeps the text before
+                    // "</pre>". That leaves exactly the JSON, so status true shows "Done" with code 1.
+                    // Malformed JSON is caught and printed, and no dialog appears.
+                    html = html.split("pre-wrap;\">")[1];
+                    String[] data = html.split("</pre>");
 
-                try {
-                    JSONObject object = new JSONObject(data[0]);
-                    Boolean status = object.getBoolean("status");
-                    String msg = object.getString("msg");
-                    String code = object.getString("code");
+                    try {
+                        JSONObject object = new JSONObject(data[0]);
+                        Boolean status = object.getBoolean("status");
+                        String msg = object.getString("msg");
+                        String code = object.getString("code");
 
-                    if (status) {
-                        CustomAlertDialog.getInstance().showInfoDialog("Done", "" + msg, "Close", ctx, 1);
-                    } else {
-                        CustomAlertDialog.getInstance().showInfoDialog("Error!", "" + msg, "Close", ctx, 0);
+                        if (status) {
+                            CustomAlertDialog.getInstance().showInfoDialog("Done", "" + msg, "Close", ctx, 1);
+                        } else {
+                            CustomAlertDialog.getInstance().showInfoDialog("Error!", "" + msg, "Close", ctx, 0);
+                        }
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
-
-                } catch (JSONException e) {
-                    e.printStackTrace();
                 }
-            }
-
+            });
         }
     }
 }
