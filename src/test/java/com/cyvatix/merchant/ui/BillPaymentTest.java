@@ -62,14 +62,14 @@ public class BillPaymentTest {
         return found;
     }
 
-    /** Main -> the category at this position -> its first provider. */
-    private Activity provider(int category) throws Exception {
+    /** Main -> the category at this position -> the provider at that position. */
+    private Activity provider(int category, int provider) throws Exception {
         MainActivity main = CardPurchaseTest.mainWithCatalog(app);
         tap(main, R.id.grid_view, 0);
         Activity categories = next(main);
         tap(categories, R.id.ListView, category);
         Activity providers = next(categories);
-        tap(providers, R.id.ListView, 0);
+        tap(providers, R.id.ListView, provider);
         return providers;
     }
 
@@ -91,7 +91,7 @@ public class BillPaymentTest {
 
     @Test
     public void anInquiredBillIsPaidAndItsReceiptShown() throws Exception {
-        Activity inquiry = next(provider(1));
+        Activity inquiry = next(provider(1, 0));
         Activity payment = next(inquire(inquiry, "12345678"));
         assertEquals(PaymentInquiryActivity.class, payment.getClass());
         Wait.until("the pay button", () -> last(payment, R.id.linear_btns, Button.class) != null);
@@ -111,7 +111,7 @@ public class BillPaymentTest {
 
     @Test
     public void aCorrelatedBillIsPaidForThePeriodChosenAtTheInquiry() throws Exception {
-        Activity inquiry = next(provider(2));
+        Activity inquiry = next(provider(2, 0));
         Wait.until("the form", () -> last(inquiry, R.id.mRlayout, RadioGroup.class) != null);
         ((RadioButton) last(inquiry, R.id.mRlayout, RadioGroup.class).getChildAt(1)).setChecked(true);
         Activity payment = next(inquire(inquiry, "0223456789"));
@@ -135,7 +135,7 @@ public class BillPaymentTest {
 
     @Test
     public void anInquiryNeedsAMeterNumberOfItsLengthAndAKnownCustomer() throws Exception {
-        Activity inquiry = next(provider(1));
+        Activity inquiry = next(provider(1, 0));
         inquire(inquiry, "");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Meter number " + app.getString(R.string.wrongValue)));
         inquire(inquiry, "1234567");
@@ -146,7 +146,7 @@ public class BillPaymentTest {
 
     @Test
     public void aPartOfABillWithinItsBoundsIsPaidAfterItsTotalIsShown() throws Exception {
-        Activity payment = next(inquire(next(provider(1)), "87654321"));
+        Activity payment = next(inquire(next(provider(1, 0)), "87654321"));
         Wait.until("the pay button", () -> last(payment, R.id.linear_btns, Button.class) != null);
         ViewGroup form = payment.findViewById(R.id.mRlayout);
         EditText amount = (EditText) form.getChildAt(form.getChildCount() - 3);
@@ -166,8 +166,27 @@ public class BillPaymentTest {
     }
 
     @Test
+    public void aServicePaidForThePeriodChosenOnItsFormShowsItsReceiptOnceTheCustomerConfirms() throws Exception {
+        Activity payment = next(provider(2, 2));
+        Wait.until("the form", () -> last(payment, R.id.mRlayout, RadioGroup.class) != null);
+        last(payment, R.id.linear_pick_contact, EditText.class).setText("12345678");
+        ((RadioButton) last(payment, R.id.mRlayout, RadioGroup.class).getChildAt(1)).setChecked(true);
+        last(payment, R.id.mRlayout, Button.class).performClick();
+        Wait.until("the total", () -> message().equals(app.getString(R.string.deductionOf) + "51.0"));
+        dialog().findViewById(R.id.button).performClick();
+        Wait.until("the customer's confirmation", () -> message().equals(app.getString(R.string.please_confirm_after_customer)));
+        dialog().findViewById(R.id.button).performClick();
+
+        Activity receipt = next(payment);
+        assertEquals("1449.00", text(receipt, R.id.txt_balance_after));
+        PaymentModel.DataEntity invoice = ApiClient.getClient().create(ApiInterface.class).detailsPrintResponse(new MerchantManager(app).getMerchant().getToken(),
+                Integer.parseInt(text(receipt, R.id.txt_transactionId)), "en").execute().body().getData();
+        assertEquals("3", invoice.getInputs().stream().filter(i -> i.getKey().equals("months")).findFirst().get().getValue());
+    }
+
+    @Test
     public void aDirectPaymentChecksTheNumberAndTakesTheAmountPlusTheFee() throws Exception {
-        Activity services = next(provider(0));
+        Activity services = next(provider(0, 0));
         tap(services, R.id.ListView, 1);
         Activity payment = next(services);
         Wait.until("the pay button", () -> last(payment, R.id.mRlayout, Button.class) != null);

@@ -385,6 +385,21 @@ public class PaymentDirectActivity extends BaseActivity implements
                 }
             }
 
+            // A radio group adds the value of the option whose label is checked, as a spinner does.
+            for (int i = 0; i < radioGroupsList.size(); i++) {
+                RadioGroup radioGroup = radioGroupsList.get(i);
+                if (radioGroup != null) {
+                    RadioButton rb = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
+                    String tag = String.valueOf(rb.getTag());
+                    String value = rb.getText().toString();
+                    for (MultipleModel mm : multipleModels) {
+                        if (value.equals(mm.getAr()) || value.equals(mm.getEn())) {
+                            inputsMap.put(tag, mm.getValue());
+                            break;
+                        }
+                    }
+                }
+            }
 
             // "yes" means the service takes an amount typed by the user, and an empty amount stops
             // here. Otherwise the request carries an empty amount and the total-amount query is
@@ -737,6 +752,8 @@ public class PaymentDirectActivity extends BaseActivity implements
 
         if (messageType == 5) {
             Toast.makeText(mContext, "Sending Correlation", Toast.LENGTH_SHORT).show();
+            CustomAlertDialog.getInstance().onClickNegativeButton(dialog, 0);
+            sendRequestCorrelationAfterPayment();
         }
     }
 
