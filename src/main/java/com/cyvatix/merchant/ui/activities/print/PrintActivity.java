@@ -874,6 +874,12 @@ public class PrintActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated after the process was killed, the static receipt fields are empty again, so
+        // there is no receipt to show.
+        if (savedInstanceState != null && BACK == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_print_payment);
         ButterKnife.bind(this);
         currentlanguage = PreferencesHelper.getLanguage(this);

@@ -178,6 +178,12 @@ public class WalletDetailsActivity extends BaseActivity implements DialogClickIn
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated after the process was killed, the static fields are empty again, so there is
+        // no movement to show.
+        if (savedInstanceState != null && dateTime == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_wallet_details);
         // Binding must come after setContentView so the views exist; everything below uses the
         // bound fields.
