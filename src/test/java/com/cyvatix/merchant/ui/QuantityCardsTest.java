@@ -91,9 +91,11 @@ public class QuantityCardsTest {
         Activity print = next(quantity);
         TextView label = print.findViewById(R.id.text_count);
         Set<String> labels = new LinkedHashSet<>();
-        Wait.until("three receipts", () -> {
+        // The first card is printed again by hand while the next one waits to be bought.
+        print.findViewById(R.id.btn_print).performClick();
+        Wait.until("four receipts", () -> {
             labels.add(label.getText().toString());
-            return printed("TotalAmount").size() == 3 && label.getText().toString().endsWith("3 of 3");
+            return printed("TotalAmount").size() == 4 && label.getText().toString().endsWith("3 of 3");
         });
         assertEquals("[Card 1 of 3, Card 2 of 3, Card 3 of 3]", labels.toString());
         assertEquals(3, new HashSet<>(printed("PIN : ")).size());
@@ -103,11 +105,14 @@ public class QuantityCardsTest {
     }
 
     @Test
-    public void anEmptyOrZeroCountIsRefused() throws Exception {
+    public void anEmptyZeroOrTooLargeCountIsRefused() throws Exception {
         mainWithCatalog(app);
         Activity quantity = Robolectric.buildActivity(QuantityCardsActivity.class,
                 new Intent(app, QuantityCardsActivity.class).putExtra(Constants.SERVICE_ID, 4908)).setup().get();
         buy(quantity, "");
+        assertEquals(app.getString(R.string.quantity_validate), ShadowToast.getTextOfLatestToast());
+        buy(quantity, "99999999999");
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(app.getString(R.string.quantity_validate), ShadowToast.getTextOfLatestToast());
         buy(quantity, "0");
         Wait.until("the refusal", () -> "Enter a count of at least 1".equals(

@@ -123,6 +123,11 @@ public class PrintQuantityCardsActivity extends BaseActivity implements View.OnC
     private ProgressDialog dialog;
     protected static IPrinterOpertion printerOperation;
     private Handler mHandler;
+    /**
+     * Holds the one pending request for the next card, so printing a card again or pressing Next
+     * replaces that request instead of adding a second purchase.
+     */
+    private final Handler nextCardHandler = new Handler();
     private int currIndex = 0;
     static boolean printerConnected;
     private boolean reprint = true;
@@ -299,6 +304,7 @@ public class PrintQuantityCardsActivity extends BaseActivity implements View.OnC
           if (_COUNTER < COUNT) {
 
             finishButton();
+              nextCardHandler.removeCallbacksAndMessages(null);
               sendCardRequest();
               if (_COUNTER==COUNT){
                   btn_next.setVisibility(View.GONE);
@@ -602,10 +608,10 @@ public class PrintQuantityCardsActivity extends BaseActivity implements View.OnC
                         Log.e("status",status);
                         if (status.equals("success")){
                             if (_COUNTER < COUNT) {
-                                Handler handler = new Handler();
                                 // The next card is requested 4000 ms after a successful print, and
                                 // only while cards remain.
-                                handler.postDelayed(() -> sendCardRequest(), 4000);
+                                nextCardHandler.removeCallbacksAndMessages(null);
+                                nextCardHandler.postDelayed(() -> sendCardRequest(), 4000);
                             }
                         }
 
@@ -620,8 +626,8 @@ public class PrintQuantityCardsActivity extends BaseActivity implements View.OnC
                             if (PAX_IS_FINE == true) {
 
                                 if (_COUNTER < COUNT) {
-                                    Handler handler = new Handler();
-                                    handler.postDelayed(() -> sendCardRequest(), 4000);
+                                    nextCardHandler.removeCallbacksAndMessages(null);
+                                    nextCardHandler.postDelayed(() -> sendCardRequest(), 4000);
                                 }
 
                             } else

@@ -555,9 +555,14 @@ public class QuantityCardsActivity extends BaseActivity
             if (edittext_count.getText().toString().equals("")) {
                 Toast.makeText(QuantityCardsActivity.this, getResources().getString(R.string.quantity_validate), Toast.LENGTH_SHORT).show();
             } else {
-                // Only the empty case is rejected above. parseInt throws NumberFormatException on
-                // anything that is not an integer within int range.
-                int quantity = Integer.parseInt(edittext_count.getText().toString());
+                // A count beyond int range gets the same message as an empty one.
+                int quantity;
+                try {
+                    quantity = Integer.parseInt(edittext_count.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(QuantityCardsActivity.this, getResources().getString(R.string.quantity_validate), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String serviceName = spinner_type.getSelectedItem().toString();
                 if (servicesData != null) {
                     // the spinner holds the same String instances as the loaded services
