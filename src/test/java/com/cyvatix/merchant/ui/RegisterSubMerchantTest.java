@@ -140,6 +140,11 @@ public class RegisterSubMerchantTest {
         Wait.until("the cities of Giza", () -> first(last(chain)).equals("Dokki"));
         assertEquals(governorates, chain.getChildAt(chain.getChildCount() - 2));
         choose(last(chain), "Haram");
+        assertEquals(2, country.getCount());
+        country.setSelection(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, chain.getChildCount());
+        assertEquals(governorates, chain.getChildAt(0));
         type(R.id.merchantLocation, "12 Pyramids St");
         next();
 

@@ -112,7 +112,7 @@ public class RegistInfoFragment extends Fragment {
 
         // Arguments must be present and carry Constants.AREAS here; a null bundle fails at this
         // point.
-        areaList = getArguments().getParcelableArrayList(Constants.AREAS);
+        areaList = new ArrayList<>(getArguments().getParcelableArrayList(Constants.AREAS));
         areaList.add(new SpinnerModel(hintText, 0, 0));
         spinnerAdapter = new SpinnerHelper(getActivity(), areaList, false);
 
@@ -130,7 +130,7 @@ public class RegistInfoFragment extends Fragment {
     private void bundle() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            areaList = bundle.getParcelableArrayList(Constants.AREAS);
+            areaList = new ArrayList<>(bundle.getParcelableArrayList(Constants.AREAS));
             areaList.add(new SpinnerModel(hintText, 0, 0));
         }
     }
@@ -148,7 +148,7 @@ public class RegistInfoFragment extends Fragment {
                 if (dynamicSpinner.getSize() > 0) {
                     for (int j = dynamicSpinner.getSize(); j > 1; j--) {
                         spinnerLayout.removeViewAt(j - 1);
-                        dynamicSpinner.removeSpinnerAtIndex(j);
+                        dynamicSpinner.removeSpinnerAtIndex(j - 1);
                         Log.d(TAG, "onItemSelected: removed");
                     }
                 }
