@@ -68,6 +68,8 @@ public class RegistMapFragment extends Fragment implements OnMapReadyCallback, G
 
     @Override
     public void onMapClick(LatLng latLng) {
+        // A tapped place is kept: later location fixes no longer move it.
+        mMap.setOnMyLocationChangeListener(null);
         // Clearing first leaves only the tapped marker on the map.
         mMap.clear();
         Log.d(TAG, "onMapClick: clicked");
@@ -152,8 +154,8 @@ public class RegistMapFragment extends Fragment implements OnMapReadyCallback, G
     }
 
     /**
-     * Each fix overwrites coordinates picked by tapping, moves the camera there at once, and then
-     * animates to zoom level 15.
+     * Until the map is tapped, each fix sets the coordinates, moves the camera there at once, and
+     * then animates to zoom level 15.
      */
     class OnMyLocationChange implements GoogleMap.OnMyLocationChangeListener {
 
