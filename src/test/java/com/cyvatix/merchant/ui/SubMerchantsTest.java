@@ -109,6 +109,9 @@ public class SubMerchantsTest {
         assertEquals(Arrays.asList("Orbit top-up", "Orbit card 10"), rows(summary, R.id.tvService));
         assertEquals(Arrays.asList("Count: 2", "Count: 1"), rows(summary, R.id.tvCount));
         assertEquals(Arrays.asList("Total: 50.00", "Total: 10.00"), rows(summary, R.id.tvTotalAmount));
+        pickDate(report.findViewById(R.id.filter_to), 2024, 1, 2);
+        report.findViewById(R.id.btn_filter_main).performClick();
+        Wait.until("the shorter range's summary", () -> rows(summary, R.id.tvTotalAmount).equals(Collections.singletonList("Total: 30.00")));
 
         options.setSelection(2, false);
         TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class, next(merchants)).setup().get();

@@ -156,8 +156,8 @@ public class MerchantReportActivity extends BaseActivity {
     }
 
     /**
-     * The adapter is built only from the first non-null list. Later calls keep that adapter and
-     * its items, and the layout manager made here is attached only on that first call.
+     * The adapter is built from the first non-null list; later calls hand it the new items. The
+     * layout manager made here is attached only on that first call.
      */
     private void set_recyclerview(List<MerchantSummaryReportModel.Response> items) {
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(MerchantReportActivity.this, LinearLayoutManager.VERTICAL, false);
@@ -166,6 +166,8 @@ public class MerchantReportActivity extends BaseActivity {
             adapter = new MerchantSummaryReportAdapter(this, items);
             recyclerReports.setLayoutManager(layoutManager);
             recyclerReports.setAdapter(adapter);
+        } else {
+            adapter.setData(items);
         }
     }
 
