@@ -73,8 +73,8 @@ public class WalletInvoicesActivity extends BaseActivity implements DialogClickI
     boolean hasMorePages = true;
     String nextPageUrl;
     /**
-     * Selects which spinner is shown. It is only ever set to true, so after the first scroll load
-     * every later request uses the bottom progressBar.
+     * Selects which spinner is shown and whether a request asks for the next page. It is only ever
+     * set to true, by a scroll load, so every later request uses the bottom progressBar.
      */
     Boolean isLoadingMore = false;
     /**
@@ -281,9 +281,10 @@ public class WalletInvoicesActivity extends BaseActivity implements DialogClickI
 
 
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        // Only token, filterValue and language vary between calls. nextPageUrl is not sent with
-        // the request.
-        Call<ReportsModel> call = apiInterface.reportsFilter(token, "", "", filterValue, "", "", "", "", language);
+        // The first page is asked for with filterValue; a scroll load asks for nextPageUrl, which
+        // carries the same filter.
+        Call<ReportsModel> call = isLoadingMore ? apiInterface.getreports(token, nextPageUrl, language)
+                : apiInterface.reportsFilter(token, "", "", filterValue, "", "", "", "", language);
         reportsCall = call;
         call.enqueue(new Callback<ReportsModel>() {
             @Override
@@ -304,10 +305,11 @@ public class WalletInvoicesActivity extends BaseActivity implements DialogClickI
                     responseMessage = response.body().getMsg();
                     responseCode = response.body().getCode();
                     if (responseStatus.equals(true)) {
-                        // Each successful response replaces the list, so it holds only the items
-                        // from the latest response.
-                        reports.clear();
-                        reportsAdapter.notifyDataSetChanged();
+                        // The first page replaces the list and each scroll load adds its page.
+                        if (!isLoadingMore) {
+                            reports.clear();
+                            reportsAdapter.notifyDataSetChanged();
+                        }
 
                         for (int i = 0; i < response.body().getData().getItems().size(); i++) {
                             recyclerReport = new RecyclerReports();
@@ -332,7 +334,7 @@ public class WalletInvoicesActivity extends BaseActivity implements DialogClickI
                             hasMorePages = false;
                         }
                         nextPageUrl = response.body().getData().getNext_page_url().toString();
-                        reportsAdapter.notifyItemRangeInserted(reportsAdapter.getItemCount(), reports.size() - 1);
+                        reportsAdapter.notifyItemRangeInserted(reports.size() - response.body().getData().getItems().size(), response.body().getData().getItems().size());
                     } else {
                         reports.clear();
                         reportsAdapter.notifyDataSetChanged();
