@@ -2,6 +2,7 @@ package com.cyvatix.merchant.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.cyvatix.merchant.R;
 import com.cyvatix.merchant.StandInRunner;
 import com.cyvatix.merchant.StandInSession;
 import com.cyvatix.merchant.Wait;
+import com.cyvatix.merchant.data.remote.ApiClient;
 import com.cyvatix.merchant.standin.StandIn;
 import com.cyvatix.merchant.ui.activities.CreditCard.CreditCardActivity;
 import com.cyvatix.merchant.ui.activities.bankAccount.BankActivity;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -49,10 +52,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
+import okhttp3.OkHttpClient;
+
 /** Topping up from the home grid: a bank deposit with its receipt, the banks' accounts and card payments. */
 @RunWith(StandInRunner.class)
 public class TopUpTest {
     private Application app;
+    private ActivityController<BankActivity> bankScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -69,10 +75,11 @@ public class TopUpTest {
     }
 
     /** The bank screen of a home grid cell, and its tab of the given class once shown. */
-    private static <T extends Fragment> T tab(int cell, Class<T> type) {
+    private <T extends Fragment> T tab(int cell, Class<T> type) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((GridView) main.findViewById(R.id.grid_view)).performItemClick(null, cell, cell);
-        BankActivity bank = Robolectric.buildActivity(BankActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        bankScreen = Robolectric.buildActivity(BankActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        BankActivity bank = bankScreen.get();
         Object[] tab = new Object[1];
         Wait.until("the bank tabs", () -> {
             for (Fragment f : bank.getSupportFragmentManager().getFragments()) {
@@ -110,6 +117,12 @@ public class TopUpTest {
 
         bank.clearNextStartedActivities();
         shadowOf(Looper.getMainLooper()).idle();
+        type(root, R.id.input_amount, "");
+        root.findViewById(R.id.btn_deposit).performClick();
+        assertEquals(app.getString(R.string.emptyFields), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(deposit.getActivity()).getNextStartedActivity());
+        type(root, R.id.input_amount, "500");
         root.findViewById(R.id.btn_deposit).performClick();
         assertEquals(MainActivity.class.getName(), next(deposit.getActivity()).getComponent().getClassName());
         assertEquals(app.getString(R.string.deposit_done), ShadowToast.getTextOfLatestToast());
@@ -153,5 +166,16 @@ public class TopUpTest {
         Wait.until("the gateway page", () -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl()
                 .matches("https://gateway\\.host\\.example:7443/api/merchant/gateway/view\\?token=[0-9a-f]{48}&lang=.*"));
+    }
+
+    @Test
+    public void leavingTheVisaTabWhileItsTotalIsAskedForShowsNothingAfterwards() {
+        VisaFragment visa = tab(8, VisaFragment.class);
+        type(visa.getView(), R.id.etAmount, "100");
+        visa.getView().findViewById(R.id.btn_charge).performClick();
+        bankScreen.pause().stop().destroy();
+        Wait.until("the request's end", () -> ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

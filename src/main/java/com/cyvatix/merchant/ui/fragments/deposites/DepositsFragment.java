@@ -297,12 +297,14 @@ public class DepositsFragment extends Fragment implements DialogClickInterface, 
                     break;
             case R.id.btn_deposit:
                 try {
-                    // If the transaction number fails to parse, the amount is not parsed either.
-                    // The exception is swallowed and the fields keep their earlier values.
+                    // An empty or non-numeric transaction number or amount sends nothing and
+                    // shows emptyFields.
                     transactionNumber = Long.parseLong(inputTransactionNumber.getText().toString());
                     amount = Long.parseLong(inputAmount.getText().toString());
                 } catch (Exception e) {
                     Log.d(TAG, "onClick: exception");
+                    Toast.makeText(getActivity(), R.string.emptyFields, Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Deposits require Wi-Fi. Mobile data shows depositNeedWifi.
                 if (NetworkUtils.isConnectedWifi(getActivity())) {

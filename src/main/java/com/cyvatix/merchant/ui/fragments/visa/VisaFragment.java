@@ -64,6 +64,8 @@ public class VisaFragment extends Fragment {
 
     private String url;
     private Dialog dialog;
+    /** The request still running, cancelled when the view goes so that its reply touches nothing. */
+    private Call<?> pendingCall;
 
     private MerchantManager merchantManager;
     private String amount, currentlanguage, getToken;
@@ -88,6 +90,7 @@ public class VisaFragment extends Fragment {
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Log.d(TAG, "sendRequestTotalAmount: amount ----> " + amount + "   lang " + currentlanguage);
         Call<chargeAmountPojoModel> call = apiInterface.getVisaChargeAmount(getToken, amount, currentlanguage);
+        pendingCall = call;
         call.enqueue(new Callback<chargeAmountPojoModel>() {
             @Override
             public void onResponse(Call<chargeAmountPojoModel> call, Response<chargeAmountPojoModel> response) {
@@ -116,6 +119,7 @@ public class VisaFragment extends Fragment {
 
             @Override
             public void onFailure(Call<chargeAmountPojoModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 dialog.dismiss();
                 // An IOException means the request did not complete, so it is reported as a
                 // network failure. Any other Throwable is reported as a conversion issue.
@@ -146,6 +150,8 @@ public class VisaFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (pendingCall != null) pendingCall.cancel();
+        if (dialog != null) dialog.dismiss();
         // After this call the bound view fields are null.
         unbinder.unbind();
     }
@@ -210,11 +216,13 @@ public class VisaFragment extends Fragment {
         dialog = CustomProgressDialog.showProgressDialog(context, getString(R.string.downloading));
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<VisaSessionModel> call = apiInterface.startVisaChargeSession(getToken, amount);
+        pendingCall = call;
         call.enqueue(new Callback<VisaSessionModel>() {
             @Override
             public void onResponse(Call<VisaSessionModel> call, Response<VisaSessionModel> response) {
                 dialog.dismiss();
-                if (response.isSuccessful()) {
+                // A session refused with status false comes without data and shows the error.
+                if (response.isSuccessful() && response.body().getData() != null) {
                     url = "https://gateway.host.example:7443/api/merchant/gateway/view?token=" + response.body().getData().getToken() + "&lang=" + currentlanguage;
                     amountWrapper.setVisibility(View.GONE);
                     btnCharge.setVisibility(View.GONE);
@@ -233,6 +241,7 @@ public class VisaFragment extends Fragment {
 
             @Override
             public void onFailure(Call<VisaSessionModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 dialog.dismiss();
                 if (t instanceof IOException) {
                     CustomAlertDialog.getInstance().showErrDialog(context, ErrorCodes.ERR_NETWORK_FAILURE, 2);
