@@ -204,9 +204,8 @@ public class ChangePasswordActivity extends BaseActivity implements DialogClickI
     @Override
     public void onBackPressed() {
 
-        // A null flag reaches the default back behavior directly. When the flag is false, this
-        // method never finishes the activity.
-        if (doubleBackToExit != null) {
+        // Only a true flag asks for a second press; null or false takes the default back behavior.
+        if (Boolean.TRUE.equals(doubleBackToExit)) {
 
             if (doubleBackToExit) {
                 // A second press inside the 2000 ms window leaves the screen.
