@@ -215,10 +215,11 @@ public class WalletRechargeActivity extends BaseActivity implements View.OnClick
                 // The page's result arrives as JSON inside a <pre> block
                 if (html.contains("msg") && html.contains("pre-wrap;\">")) {
 
-                    // Example: for html …pre-wrap;">{"status":true,"msg":"ok","code":"0"}</pre>…, the
-                    // first split keeps the text after the marker and the second keeps the text before
-                    // "</pre>". That leaves exactly the JSON, so status true shows "Done" with code 1.
-                    // Malformed JSON is caught and printed, and no dialog appears.
+                    // Example: for html …pre-wrap;">{"status":true,"msg":"ok","code":"0"}</pre>…,
+                    // the first split keeps the text after the marker and the second keeps the
+                    // text before "</pre>". That leaves exactly the JSON, so status true shows
+                    // "Done" with code 1. Malformed JSON is caught and printed, and no dialog
+                    // appears.
                     html = html.split("pre-wrap;\">")[1];
                     String[] data = html.split("</pre>");
 
