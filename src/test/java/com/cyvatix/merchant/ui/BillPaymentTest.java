@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -85,6 +86,13 @@ public class BillPaymentTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The value that the server keeps for this input of the receipt's invoice. */
+    private String invoiceInput(Activity receipt, String key) throws IOException {
+        PaymentModel.DataEntity invoice = ApiClient.getClient().create(ApiInterface.class).detailsPrintResponse(new MerchantManager(app).getMerchant().getToken(),
+                Integer.parseInt(text(receipt, R.id.txt_transactionId)), "en").execute().body().getData();
+        return invoice.getInputs().stream().filter(i -> i.getKey().equals(key)).findFirst().get().getValue();
+    }
+
     private static String message() {
         return ((TextView) dialog().findViewById(R.id.textDialog)).getText().toString();
     }
@@ -124,9 +132,7 @@ public class BillPaymentTest {
         assertEquals("1349.00", text(receipt, R.id.txt_balance_after));
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
         String token = new MerchantManager(app).getMerchant().getToken();
-        PaymentModel.DataEntity invoice = api.detailsPrintResponse(token, Integer.parseInt(text(receipt, R.id.txt_transactionId)), "en")
-                .execute().body().getData();
-        assertEquals("3", invoice.getInputs().stream().filter(i -> i.getKey().equals("months")).findFirst().get().getValue());
+        assertEquals("3", invoiceInput(receipt, "months"));
         Map<String, String> params = new HashMap<>();
         params.put("4", "0223456789");
         params.put("7", "1");
@@ -179,9 +185,7 @@ public class BillPaymentTest {
 
         Activity receipt = next(payment);
         assertEquals("1449.00", text(receipt, R.id.txt_balance_after));
-        PaymentModel.DataEntity invoice = ApiClient.getClient().create(ApiInterface.class).detailsPrintResponse(new MerchantManager(app).getMerchant().getToken(),
-                Integer.parseInt(text(receipt, R.id.txt_transactionId)), "en").execute().body().getData();
-        assertEquals("3", invoice.getInputs().stream().filter(i -> i.getKey().equals("months")).findFirst().get().getValue());
+        assertEquals("3", invoiceInput(receipt, "months"));
     }
 
     @Test
