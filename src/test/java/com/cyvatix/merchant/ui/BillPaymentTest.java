@@ -172,10 +172,10 @@ public class BillPaymentTest {
     }
 
     @Test
-    public void aServicePaidForThePeriodChosenOnItsFormShowsItsReceiptOnceTheCustomerConfirms() throws Exception {
+    public void aServiceWhoseFormAsksThePeriodFirstShowsItsReceiptOnceTheCustomerConfirms() throws Exception {
         Activity payment = next(provider(2, 2));
-        Wait.until("the form", () -> last(payment, R.id.mRlayout, RadioGroup.class) != null);
-        last(payment, R.id.linear_pick_contact, EditText.class).setText("12345678");
+        Wait.until("the form", () -> last(payment, R.id.mRlayout, Button.class) != null);
+        last(payment, R.id.mRlayout, EditText.class).setText("12345678");
         ((RadioButton) last(payment, R.id.mRlayout, RadioGroup.class).getChildAt(1)).setChecked(true);
         last(payment, R.id.mRlayout, Button.class).performClick();
         Wait.until("the total", () -> message().equals(app.getString(R.string.deductionOf) + "51.0"));

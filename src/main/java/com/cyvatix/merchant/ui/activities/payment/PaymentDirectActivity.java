@@ -910,10 +910,10 @@ public class PaymentDirectActivity extends BaseActivity implements
                         editTextList.set(i, ComponentsUtil.CreateEditText(PaymentDirectActivity.this, PaymentDirectActivity.this, currentlanguage, lp, list.get(i).get_nameEn(), list.get(i).get_nameAr(), list.get(i).get_id(), list.get(i).get_type(), list.get(i).get_param_name(), 0, 1, 0, 0));
                     }
 
-                    // The first parameter goes into the title and pick-contact rows, next to the
-                    // contact button, and its edit text is what contactPicked fills. Later
-                    // parameters are stacked in mRlayout in list order.
-                    if (i == 0) {
+                    // A first parameter with an edit text goes into the title and pick-contact
+                    // rows, next to the contact button, and its edit text is what contactPicked
+                    // fills. Other parameters are stacked in mRlayout in list order.
+                    if (i == 0 && editTextList.get(i) != null) {
                         linearTitle.addView(textViewList.get(i));
                         linearPickContact.addView(editTextList.get(i));
                     } else {
