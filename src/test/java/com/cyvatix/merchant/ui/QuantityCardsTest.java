@@ -105,7 +105,7 @@ public class QuantityCardsTest {
     }
 
     @Test
-    public void anEmptyZeroOrTooLargeCountIsRefused() throws Exception {
+    public void anEmptyZeroOrTooLargeCountIsRefusedAndAServiceWithNoCardTypesBuysNothing() throws Exception {
         mainWithCatalog(app);
         Activity quantity = Robolectric.buildActivity(QuantityCardsActivity.class,
                 new Intent(app, QuantityCardsActivity.class).putExtra(Constants.SERVICE_ID, 4908)).setup().get();
@@ -118,6 +118,12 @@ public class QuantityCardsTest {
         Wait.until("the refusal", () -> "Enter a count of at least 1".equals(
                 ((TextView) dialog().findViewById(R.id.textDialog)).getText().toString()));
         assertNull(shadowOf(quantity).getNextStartedActivity());
+
+        // No provider has the id 984, so the spinner of card types stays empty.
+        Activity noTypes = Robolectric.buildActivity(QuantityCardsActivity.class,
+                new Intent(app, QuantityCardsActivity.class).putExtra(Constants.SERVICE_ID, 984)).setup().get();
+        buy(noTypes, "2");
+        assertNull(shadowOf(noTypes).getNextStartedActivity());
     }
 
     @Test

@@ -563,7 +563,9 @@ public class QuantityCardsActivity extends BaseActivity
                     Toast.makeText(QuantityCardsActivity.this, getResources().getString(R.string.quantity_validate), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String serviceName = spinner_type.getSelectedItem().toString();
+                // An empty spinner, with no types or before they load, gives "null", which
+                // matches no type, so nothing is bought.
+                String serviceName = String.valueOf(spinner_type.getSelectedItem());
                 if (servicesData != null) {
                     // the spinner holds the same String instances as the loaded services
                     for (final Services s : servicesData) {
@@ -601,8 +603,9 @@ public class QuantityCardsActivity extends BaseActivity
         List<String> type_ar = new ArrayList<>();
         List<String> type_en = new ArrayList<>();
         // Both lists keep the loaded order, so a spinner position matches the same index in
-        // servicesData.
-        for (final Services s : list) {
+        // servicesData. The loader gives null when there are no types, and the spinner is then
+        // empty.
+        if (list != null) for (final Services s : list) {
             type_ar.add(s.get_nameAr());
             type_en.add(s.get_nameEn());
         }
