@@ -95,8 +95,8 @@ public class TopUpTest {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    @Test
-    public void aDepositWithItsReceiptPhotoIsSent() throws Exception {
+    /** The deposit tab on Wi-Fi, filled in with a number, an amount, a bank and a receipt photo from the gallery. */
+    private DepositsFragment filledDeposit() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo
                 .newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -117,6 +117,13 @@ public class TopUpTest {
 
         bank.clearNextStartedActivities();
         shadowOf(Looper.getMainLooper()).idle();
+        return deposit;
+    }
+
+    @Test
+    public void aDepositWithItsReceiptPhotoIsSent() {
+        DepositsFragment deposit = filledDeposit();
+        View root = deposit.getView();
         type(root, R.id.input_amount, "");
         root.findViewById(R.id.btn_deposit).performClick();
         assertEquals(app.getString(R.string.emptyFields), ShadowToast.getTextOfLatestToast());
@@ -169,10 +176,17 @@ public class TopUpTest {
     }
 
     @Test
-    public void leavingTheVisaTabWhileItsTotalIsAskedForShowsNothingAfterwards() {
+    public void leavingTheVisaOrDepositTabWhileItsRequestIsOutShowsNothingAfterwards() {
         VisaFragment visa = tab(8, VisaFragment.class);
         type(visa.getView(), R.id.etAmount, "100");
         visa.getView().findViewById(R.id.btn_charge).performClick();
+        leaveBeforeTheReply();
+
+        filledDeposit().getView().findViewById(R.id.btn_deposit).performClick();
+        leaveBeforeTheReply();
+    }
+
+    private void leaveBeforeTheReply() {
         bankScreen.pause().stop().destroy();
         Wait.until("the request's end", () -> ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -125,6 +125,8 @@ public class DepositsFragment extends Fragment implements DialogClickInterface, 
     TextView txtDepositReciept;
     List<BankAccountParcelableModel> bankAccounts=new ArrayList<>();
     Dialog progressDialog;
+    /** The deposit request still running, cancelled when the view goes so that its reply touches nothing. */
+    private Call<DepositModel> pendingCall;
 
 
     // Camera and storage permissions
@@ -326,6 +328,7 @@ public class DepositsFragment extends Fragment implements DialogClickInterface, 
         progressDialog = CustomProgressDialog.showProgressDialog(getActivity(),getString(R.string.loading));
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<DepositModel> call = apiService.sendBankReciept(token,bankId,amount,transactionNumber,encodedImage,language);
+        pendingCall = call;
         call.enqueue(new Callback<DepositModel>()
         {
             @Override
@@ -359,6 +362,7 @@ public class DepositsFragment extends Fragment implements DialogClickInterface, 
             public void onFailure(Call<DepositModel> call, Throwable t)
             {
                 Log.d("fail", t.toString());
+                if (call.isCanceled()) return;
                 progressDialog.dismiss();
                 // Retrofit reports transport failures as IOException. Anything else is treated as
                 // a response that could not be converted.
@@ -382,6 +386,8 @@ public class DepositsFragment extends Fragment implements DialogClickInterface, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (pendingCall != null) pendingCall.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
         unbinder.unbind();
     }
 
