@@ -207,6 +207,9 @@ public class DepositsFragment extends Fragment implements DialogClickInterface, 
         } catch (IOException ex) {
             Log.e("TakePicture", ex.getMessage());
             Log.d(TAG, "cameraIntent: catch ");
+            // Without a file the camera would have nowhere to write, and path would still name an
+            // earlier photo, so the camera is not opened.
+            return;
         }
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
