@@ -1,7 +1,9 @@
 package com.cyvatix.merchant.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,11 +47,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import okhttp3.OkHttpClient;
+
 /** Registering a sub-merchant from the merchants list: basic info, area, identity, papers, and the credentials shown at the end. */
 @RunWith(StandInRunner.class)
 public class RegisterSubMerchantTest {
     private Application app;
     private MainRegistrationActivity reg;
+    private ActivityController<MainRegistrationActivity> regScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -115,17 +121,26 @@ public class RegisterSubMerchantTest {
         return file;
     }
 
-    @Test
-    public void fiveStepsCreateASubMerchantWhoseShownCredentialsSignIn() throws IOException {
+    /** The first step, opened from the merchants list, with its name and description typed; its category spinner is returned. */
+    private Spinner firstStep() {
         MerchantsActivity merchants = Robolectric.buildActivity(MerchantsActivity.class).setup().get();
         merchants.findViewById(R.id.add_fabbutton).performClick();
-        reg = Robolectric.buildActivity(MainRegistrationActivity.class, SubMerchantsTest.next(merchants)).setup().get();
+        regScreen = Robolectric.buildActivity(MainRegistrationActivity.class, SubMerchantsTest.next(merchants)).setup();
+        reg = regScreen.get();
 
         Spinner category = reg.findViewById(R.id.merchantCategory);
         Wait.until("the categories", () -> category.getCount() > 1);
-        choose(category, "Grocery");
         type(R.id.merchantName, "Rana Bakery");
         type(R.id.merchantDescription, "Bread and sweets");
+        return category;
+    }
+
+    @Test
+    public void fiveStepsCreateASubMerchantWhoseShownCredentialsSignIn() throws IOException {
+        Spinner category = firstStep();
+        next();
+        assertNull("no category is chosen yet", reg.findViewById(R.id.spinner_country));
+        choose(category, "Grocery");
         next();
 
         Spinner country = reg.findViewById(R.id.spinner_country);
@@ -140,9 +155,14 @@ public class RegisterSubMerchantTest {
         Wait.until("the cities of Giza", () -> first(last(chain)).equals("Dokki"));
         assertEquals(governorates, chain.getChildAt(chain.getChildCount() - 2));
         choose(last(chain), "Haram");
+        // The cities' trailing placeholder, like the country's below, asks for nothing and keeps Haram.
+        last(chain).setSelection(last(chain).getCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, country.getCount());
+        int loadings = ShadowDialog.getShownDialogs().size();
         country.setSelection(1, false);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(loadings, ShadowDialog.getShownDialogs().size());
         assertEquals(1, chain.getChildCount());
         assertEquals(governorates, chain.getChildAt(0));
         type(R.id.merchantLocation, "12 Pyramids St");
@@ -174,5 +194,22 @@ public class RegisterSubMerchantTest {
         assertEquals(1009, api.login(merchantId, staffId, password, device, device, "0", "0", "en").execute().body().getCode());
         assertEquals(200, api.OTP(merchantId, staffId, StandIn.otpCode(merchantId, staffId), device, "en").execute().body().getCode());
         assertEquals(200, api.login(merchantId, staffId, password, device, device, "0", "0", "en").execute().body().getCode());
+    }
+
+    @Test
+    public void leavingTheAreaStepWhileItsListIsAskedForShowsNothingAfterwards() {
+        choose(firstStep(), "Grocery");
+        next();
+        Spinner country = reg.findViewById(R.id.spinner_country);
+        country.setSelection(position(country, "Egypt"), false);
+        // The looper runs only until the loading dialog shows, so the list is still being asked for
+        // when the screen goes.
+        while (!ShadowDialog.getLatestDialog().isShowing()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        regScreen.pause().stop().destroy();
+        Wait.until("the request's end", () -> ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -111,9 +111,11 @@ public class RegistBasicInfoFragment extends Fragment {
 
     @OnClick(R.id.nextFragment)
     public void onClick() {
-        // Only the two text fields are checked here, and validate is not called. Example: name "A"
-        // with an empty description shows the toast and stays on this screen.
-        if (!merchantName.getText().toString().equals("") && !merchantDescription.getText().toString().equals("") && spinnerAdapter != null) {
+        // The two text fields and the category are checked here, and validate is not called.
+        // Example: name "A" with an empty description, or the category left on the placeholder
+        // (id 0), shows the toast and stays on this screen.
+        if (!merchantName.getText().toString().equals("") && !merchantDescription.getText().toString().equals("") && spinnerAdapter != null
+                && categoryList.get(spinnerAdapter.getPosition()).getId() != 0) {
             // The sales choice is not stored.
             registrationHelper.setSelectedCategory(categoryList.get(spinnerAdapter.getPosition()).getId());
             registrationHelper.setMerchantName(merchantName.getText().toString());

@@ -87,8 +87,7 @@ public class RegistInfoFragment extends Fragment {
      */
     private int areaId = 1, areaType = 1;
     /**
-     * Name of the trailing placeholder entry, which is matched by name; each successful area
-     * response replaces it with the first returned name.
+     * Name of the country list's trailing placeholder entry, which is matched by name.
      */
     private String hintText = "اختر من القائمة";
     /**
@@ -186,9 +185,9 @@ public class RegistInfoFragment extends Fragment {
                                 }
                             }
                         }
-                        // Only an empty name skips loading; any other entry's id and type id
-                        // become the parameters of the next request.
-                        if (!dynamicSpinnerEntries.get(index).get(position).getName().equals("")) {
+                        // Only the trailing placeholder, with id 0, skips loading; any other
+                        // entry's id and type id become the parameters of the next request.
+                        if (dynamicSpinnerEntries.get(index).get(position).getId() != 0) {
                             areaId = dynamicSpinnerEntries.get(index).get(position).getId();
                             areaType = dynamicSpinnerEntries.get(index).get(position).getTypeId();
                             Log.d(TAG, "onItemSelected: "+ areaId + ", " + areaType);
@@ -286,6 +285,7 @@ public class RegistInfoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        dialog.dismiss();
         unbinder.unbind();
     }
 
@@ -302,6 +302,8 @@ public class RegistInfoFragment extends Fragment {
 
         @Override
         public void onResponse(@NonNull Call<GetAreaPojo> call, @NonNull Response<GetAreaPojo> response) {
+            // A reply that comes after the step was left touches nothing.
+            if (!isAdded()) return;
             if(response.isSuccessful()) {
                 dialog.dismiss();
                 Boolean status = response.body().isStatus();
@@ -314,8 +316,9 @@ public class RegistInfoFragment extends Fragment {
                     ArrayList<SpinnerModel> modelList = new ArrayList<>();
                     if (response.body().getData().size() > 0) {
                         // The first item is repeated as the trailing placeholder with id 0 and
-                        // type 0; data [A, B] gives [A, B, A].
-                        hintText = response.body().getData().get(0).getName();
+                        // type 0; data [A, B] gives [A, B, A]. hintText keeps the country list's
+                        // placeholder name, which that spinner matches.
+                        String hint = response.body().getData().get(0).getName();
                         for (int i = 0; i < response.body().getData().size(); i++) {
                             SpinnerModel model = new SpinnerModel();
                             model.setName(response.body().getData().get(i).getName());
@@ -323,7 +326,7 @@ public class RegistInfoFragment extends Fragment {
                             model.setTypeId(response.body().getData().get(i).getAreaTypeId());
                             modelList.add(model);
                         }
-                        modelList.add(new SpinnerModel(hintText, 0, 0));
+                        modelList.add(new SpinnerModel(hint, 0, 0));
                         dynamicSpinnerEntries.add(modelList);
                         Spinner spinner = new Spinner(getActivity(), Spinner.MODE_DIALOG);
                         SpinnerHelper spinnerAdapter = new SpinnerHelper(getActivity(), modelList, false);
@@ -354,6 +357,7 @@ public class RegistInfoFragment extends Fragment {
 
         @Override
         public void onFailure(Call<GetAreaPojo> call, Throwable t) {
+            if (!isAdded()) return;
             dialog.dismiss();
             // An IOException counts as a network failure; any other throwable is reported as a
             // conversion issue.
