@@ -439,8 +439,8 @@ public class PaymentDirectActivity extends BaseActivity implements
      * response saved in pendingPaymentResponse.
      */
     private void responseTodoAfterCorrelation(final Response<PaymentModel> response) {
-        // Works on a background thread. Any exception from a missing field is caught with no
-        // message, so no receipt opens and the balance may already be saved.
+        // Works on a background thread. Any exception from a missing field shows the response
+        // error, so no receipt opens and the balance may already be saved.
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -456,6 +456,7 @@ public class PaymentDirectActivity extends BaseActivity implements
 
                     PrintActivity.start(PaymentDirectActivity.this, ServiceID, response.body().getData().getId(), response.body().getData().getCreatedBy(), response.body().getData().getDateTime(), response.body().getData().getAmount(), response.body().getData().getTotalAmount(), response.body().getData().getPoweredBy(), response.body().getData().getBalance(), response.body().getData().getResponse(), response.body().getData().getServiceName(), inputsAfterSuccess, response.body().getData().getDescription(), "paid", "", response.body().getData().getBalance_before(), response.body().getData().getBalance_after(), response.body().getData().getCommission(), "direct", response.body().getData().getServiceName());
                 } catch (Exception e) {
+                    runOnUiThread(() -> CustomAlertDialog.getInstance().showErrDialog(PaymentDirectActivity.this, ErrorCodes.ERR_RESPONSE_ERROR, 1));
                 }
             }
         };
@@ -535,7 +536,8 @@ public class PaymentDirectActivity extends BaseActivity implements
             }
 
             // Saves the new balance, then opens PrintActivity with the returned inputs keyed by
-            // name, the state "paid" and the source "direct".
+            // name, the state "paid" and the source "direct". A reply it cannot read, such as one
+            // without data, shows the response error instead.
             private void responseTodo(final Response<PaymentModel> response) {
                 Thread thread = new Thread() {
                     @Override
@@ -554,7 +556,7 @@ public class PaymentDirectActivity extends BaseActivity implements
 
                             PrintActivity.start(PaymentDirectActivity.this, ServiceID, response.body().getData().getId(), response.body().getData().getCreatedBy(), response.body().getData().getDateTime(), response.body().getData().getAmount(), response.body().getData().getTotalAmount(), response.body().getData().getPoweredBy(), response.body().getData().getBalance(), response.body().getData().getResponse(), response.body().getData().getServiceName(), inputsAfterSuccess, response.body().getData().getDescription(), "paid", "", response.body().getData().getBalance_before(), response.body().getData().getBalance_after(), response.body().getData().getCommission(), "direct", response.body().getData().getServiceName());
                         } catch (Exception e) {
-
+                            runOnUiThread(() -> CustomAlertDialog.getInstance().showErrDialog(PaymentDirectActivity.this, ErrorCodes.ERR_RESPONSE_ERROR, 1));
                         }
                     }
 

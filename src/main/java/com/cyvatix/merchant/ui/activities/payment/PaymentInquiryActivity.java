@@ -456,8 +456,8 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
                 }
             }
 
-            // This runs on a separate thread, and any exception inside, including a missing body
-            // field, is discarded without feedback, so PrintActivity is then not started.
+            // This runs on a separate thread. Any exception inside, such as a missing body field,
+            // leaves PrintActivity unstarted and shows the response error instead.
             private void responseTodo(Response<PaymentModel> response) {
 
                 Thread thread = new Thread() {
@@ -483,6 +483,7 @@ public class PaymentInquiryActivity extends BaseActivity implements LoaderManage
                             PrintActivity.start(PaymentInquiryActivity.this, paymentServiceId, response.body().getData().getId(), response.body().getData().getCreatedBy(), response.body().getData().getDateTime(), response.body().getData().getAmount(), response.body().getData().getTotalAmount(), response.body().getData().getPoweredBy(), response.body().getData().getBalance(), response.body().getData().getResponse(), response.body().getData().getServiceName(), map, response.body().getData().getDescription(), "paid", "", response.body().getData().getBalance_before(), response.body().getData().getBalance_after(), response.body().getData().getCommission(), "inquiry", response.body().getData().getServiceName());
 
                         } catch (Exception ex) {
+                            runOnUiThread(() -> CustomAlertDialog.getInstance().showErrDialog(PaymentInquiryActivity.this, ErrorCodes.ERR_RESPONSE_ERROR, 1));
                         }
                     }
 
