@@ -7,9 +7,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cyvatix.merchant.data.remote.ApiClient;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import okhttp3.OkHttpClient;
 
 /** Runs the main looper (and its clock) until a condition holds, while the stand-in answers on its own threads. */
 public final class Wait {
@@ -28,6 +32,12 @@ public final class Wait {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until no request of the app's client is running, then runs the main looper so that their replies are handled. */
+    public static void forRequests() {
+        until("the requests' end", () -> ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the app starts an activity matching the intent, dropping the others started before it. */

@@ -47,8 +47,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import okhttp3.OkHttpClient;
-
 /** Registering a sub-merchant from the merchants list: basic info, area, identity, papers, and the credentials shown at the end. */
 @RunWith(StandInRunner.class)
 public class RegisterSubMerchantTest {
@@ -208,8 +206,7 @@ public class RegisterSubMerchantTest {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         regScreen.pause().stop().destroy();
-        Wait.until("the request's end", () -> ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Wait.forRequests();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

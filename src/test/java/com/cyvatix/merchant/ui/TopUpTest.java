@@ -29,7 +29,6 @@ import com.cyvatix.merchant.R;
 import com.cyvatix.merchant.StandInRunner;
 import com.cyvatix.merchant.StandInSession;
 import com.cyvatix.merchant.Wait;
-import com.cyvatix.merchant.data.remote.ApiClient;
 import com.cyvatix.merchant.standin.StandIn;
 import com.cyvatix.merchant.ui.activities.CreditCard.CreditCardActivity;
 import com.cyvatix.merchant.ui.activities.bankAccount.BankActivity;
@@ -51,8 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-
-import okhttp3.OkHttpClient;
 
 /** Topping up from the home grid: a bank deposit with its receipt, the banks' accounts and card payments. */
 @RunWith(StandInRunner.class)
@@ -188,8 +185,7 @@ public class TopUpTest {
 
     private void leaveBeforeTheReply() {
         bankScreen.pause().stop().destroy();
-        Wait.until("the request's end", () -> ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Wait.forRequests();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
